@@ -1,0 +1,47 @@
+package kr.co.melneren.pllic.tableorder.core.network
+
+import java.net.Socket
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.yield
+import okio.BufferedSink
+
+import kr.co.melneren.pllic.tableorder.core.data.model.CommonResponse
+import kr.co.melneren.pllic.tableorder.core.data.model.RequestPacket
+import kr.co.melneren.pllic.tableorder.core.data.model.ResponsePacket
+import kr.co.melneren.pllic.tableorder.core.data.model.Table
+
+internal class AlivePacketSenderLoop(
+    private val sock: Socket,
+    private val sink: BufferedSink,
+    private val connection: SocketConnection,
+) {
+    suspend operator fun invoke(it: Pair<Table, String>) {
+        val (table, token) = it
+        if (sock.isConnected && sink.isOpen) {
+            // Gives other coroutines a turn and stops here if cancelled.
+            yield()
+            while (true) {
+                val request = RequestPacket.Alive(
+                    table,
+                    token,
+                    connection.dataNotifier.batteryLevel.value.level,
+                    connection.dataNotifier.wifiSpeed.value,
+                    "23.12.04",
+                    connection.dataNotifier.deviceState.value.name
+                )
+                connection.sendMessage(sink, request)
+                val response = connection.getResponse(connection.posResponseFlow, ResponsePacket.Header.ALIVE)
+                // An empty reply ends the loop for good, so no later alive packet is sent.
+                if (response.isEmpty()) return
+                // The cast throws unless the first element is a CommonResponse.
+                connection.dataNotifier.notifyCommonResponse(response.first() as CommonResponse)
+                // Send the next alive packet after 10 minutes
+                delay(600_000)
+                // Rechecked after the wait because the link may have dropped meanwhile.
+                if(!sock.isConnected || !sink.isOpen) break
+                else yield()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package kr.co.melneren.pllic.tableorder.core.network
+
+import kr.co.melneren.pllic.tableorder.core.data.model.Table
+
+internal class AlivePairMaker {
+    /**
+     * Builds the (table, token) pair that AlivePacketSenderLoop destructures.
+     */
+    suspend operator fun invoke(table: Table, token: String) = table to token
+}

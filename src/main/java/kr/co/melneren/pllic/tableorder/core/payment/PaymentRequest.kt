@@ -1,0 +1,10 @@
+package kr.co.melneren.pllic.tableorder.core.payment
+
+import android.content.Intent
+
+/**
+ * Each VAN request is handed over as the Intent built by toRequestIntent.
+ */
+internal abstract class PaymentRequest {
+    abstract fun toRequestIntent(): Intent
+}

@@ -1,0 +1,3 @@
+package kr.co.melneren.pllic.tableorder.core.payment.kcp
+
+internal var previousTaxFreeCost: Int = 0

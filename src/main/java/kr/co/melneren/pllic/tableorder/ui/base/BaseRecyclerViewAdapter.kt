@@ -1,0 +1,41 @@
+package kr.co.melneren.pllic.tableorder.ui.base
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding>(
+    dataSet: List<T> = listOf(),
+) : RecyclerView.Adapter<BaseRecyclerViewAdapter<T, VB>.ViewHolder>() {
+
+    /**
+     * Copied, so later changes to the caller's list don't reach the adapter.
+     */
+    private val _items: MutableList<T> = dataSet.toMutableList()
+    val items: List<T> get() = _items
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = inflateViewHolderLayout(inflater, parent, viewType)
+
+        return ViewHolder(binding)
+    }
+
+    override fun getItemCount() = items.size
+
+    open fun submitNewData(newDataSet: Collection<T>) {
+        // The larger of the old and new sizes, e.g. 5 old and 3 new items gives a changed range of
+        // 0 to 5.
+        val listSize = if (_items.size > newDataSet.size) _items.size else newDataSet.size
+
+        _items.clear()
+        _items.addAll(newDataSet)
+
+        notifyItemRangeChanged(0, listSize)
+    }
+
+    abstract fun inflateViewHolderLayout(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): VB
+
+    inner class ViewHolder(binding: VB) : BindingViewHolder<VB>(binding)
+}

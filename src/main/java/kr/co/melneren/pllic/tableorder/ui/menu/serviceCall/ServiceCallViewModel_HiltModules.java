@@ -1,0 +1,44 @@
+package kr.co.melneren.pllic.tableorder.ui.menu.serviceCall;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class ServiceCallViewModel_HiltModules {
+  private ServiceCallViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must match the KeyModule string exactly; view models are looked up by class
+     * name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("kr.co.melneren.pllic.tableorder.ui.menu.serviceCall.ServiceCallViewModel")
+    public abstract ViewModel binds(ServiceCallViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class name to the set of known view model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "kr.co.melneren.pllic.tableorder.ui.menu.serviceCall.ServiceCallViewModel";
+    }
+  }
+}

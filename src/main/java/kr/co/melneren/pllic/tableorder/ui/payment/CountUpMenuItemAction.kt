@@ -1,0 +1,11 @@
+package kr.co.melneren.pllic.tableorder.ui.payment
+
+private class CountUpMenuItemAction(
+    private val receiver: PaymentViewModel
+) : (Int) -> Unit {
+    
+    override fun invoke(position: Int) {
+        // position is passed unchanged to PaymentViewModel.countUpMenuItem.
+        receiver.countUpMenuItem(position)
+    }
+}

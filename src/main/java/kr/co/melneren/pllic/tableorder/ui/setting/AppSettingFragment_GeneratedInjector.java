@@ -1,0 +1,8 @@
+package kr.co.melneren.pllic.tableorder.ui.setting;
+
+/**
+ * Hilt's component implements this to fill the fragment's injected members.
+ */
+public interface AppSettingFragment_GeneratedInjector {
+  void injectAppSettingFragment(AppSettingFragment appSettingFragment);
+}

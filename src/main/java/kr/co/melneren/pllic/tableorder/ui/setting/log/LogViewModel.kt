@@ -1,0 +1,39 @@
+package kr.co.melneren.pllic.tableorder.ui.setting.log
+
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kr.co.melneren.pllic.tableorder.core.BaseCoroutine
+import kr.co.melneren.pllic.tableorder.core.data.model.CommonResponse
+import kr.co.melneren.pllic.tableorder.core.data.model.PaymentResult
+import kr.co.melneren.pllic.tableorder.core.data.repository.PaymentRepository
+import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
+
+@HiltViewModel
+class LogViewModel @Inject constructor(
+    private val repo: LogRepository,
+    private val paymentRepo: PaymentRepository
+) : BaseViewModel() {
+    /**
+     * This is a getter, so every access builds a new flow that reads once on the io dispatcher and
+     * emits a single list.
+     */
+    val logList: Flow<List<PaymentResult>>
+        get() = flow { emit(repo.getUnsentPaymentResult()) }.flowOn(BaseCoroutine.io)
+
+    fun retryReportLogToHost(paymentResult: PaymentResult) {
+        viewModelScope.launch { // 서버로 전송시도
+            paymentRepo.sendPaymentResult(paymentResult).collect { response ->
+                when (response.status) {
+                    CommonResponse.Status.SUCCESS -> paymentRepo.removePaymentResult(paymentResult)
+                    CommonResponse.Status.FAIL -> paymentRepo.savePaymentResult(paymentResult)
+                    else -> {}
+                }
+            }
+        }
+    }
+}

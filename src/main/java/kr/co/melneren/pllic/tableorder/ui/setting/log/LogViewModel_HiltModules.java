@@ -1,0 +1,38 @@
+package kr.co.melneren.pllic.tableorder.ui.setting.log;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class LogViewModel_HiltModules {
+  private LogViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("kr.co.melneren.pllic.tableorder.ui.setting.log.LogViewModel")
+    public abstract ViewModel binds(LogViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+
+      return "kr.co.melneren.pllic.tableorder.ui.setting.log.LogViewModel";
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package kr.co.melneren.pllic.tableorder.ui.tableSelect;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class TableSelectViewModel_HiltModules {
+  private TableSelectViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("kr.co.melneren.pllic.tableorder.ui.tableSelect.TableSelectViewModel")
+    public abstract ViewModel binds(TableSelectViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+
+      return "kr.co.melneren.pllic.tableorder.ui.tableSelect.TableSelectViewModel";
+    }
+  }
+}
