@@ -12,7 +12,7 @@ import kr.co.melneren.pllic.tableorder.core.data.model.CommonResponse
 import kr.co.melneren.pllic.tableorder.core.data.model.PllicTableOrderPacket
 import kr.co.melneren.pllic.tableorder.core.data.model.ResponsePacket
 
-internal class DataNotifier {
+class DataNotifier {
     private val dataNotifierScope = CoroutineScope(BaseCoroutine.io)
 
     /**

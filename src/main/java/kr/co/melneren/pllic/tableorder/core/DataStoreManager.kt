@@ -3,10 +3,10 @@ package kr.co.melneren.pllic.tableorder.core
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -95,7 +95,7 @@ class DataStoreManager(context: Context) {
     val usePaymentFunction: StateFlow<Boolean> = vanTypeName.combine(
         getOrDefault(preferences, PreferencesKeys.USE_PAYMENT, DefaultValues.USE_PAYMENT)
     ) { vanTypeName, usePayment ->
-        when (PaymentManager.VanType.typeNameOf(vanTypeName)) {
+        when (PaymentManager.VanType.typeNameOf(vanTypeName.orEmpty())) {
             // Each supported type is listed on its own. A VanType left off this list, an unknown
             // name, or a null name keeps payment off even when the stored flag is true.
             PaymentManager.VanType.NICE -> usePayment
@@ -284,25 +284,25 @@ class DataStoreManager(context: Context) {
      * name unreachable. VAN_TYPE_NAME is stored under "vanType".
      */
     private object PreferencesKeys {
-        val SERVER_IP = stringKey("serverIP")
-        val MENU_SCREEN_AUTO_RETURN_TIMER_SEC = intKey("menuScreenAutoReturnTimerSec")
+        val SERVER_IP = stringPreferencesKey("serverIP")
+        val MENU_SCREEN_AUTO_RETURN_TIMER_SEC = intPreferencesKey("menuScreenAutoReturnTimerSec")
         val ORDER_HISTORY_SCREEN_AUTO_RETURN_TIMER_SEC =
-            intKey("orderHistoryScreenAutoReturnTimerSec")
-        val SCREEN_SAVER_TIMER_SEC = intKey("screenSaverTimerSec")
-        val SCREEN_SAVER_IMAGES = stringKey("screenSaverImages")
-        val USE_TALK_AND_PRESENT = booleanKey("useTalkAndPresent")
-        val USE_SERVICE_CALL = booleanKey("useServiceCall")
-        val USE_PAYMENT = booleanKey("usePayment")
-        val USE_INPUT_NUMBER_OF_GUESTS = intKey("useInputNumberOfGuests")
-        val LAST_DB_UPDATE_TIME = stringKey("lastDBUpdateTime")
-        val TABLE_NUMBER = intKey("tableNumber")
-        val TABLE_FLOOR = intKey("tableFloor")
-        val BUSINESS_NUMBER = stringKey("businessNumber")
-        val SHOP_CODE = stringKey("shopCode")
-        val TID = stringKey("tid")
-        val VAN_TYPE_NAME = stringKey("vanType")
-        val WIFI_NAME = stringKey("wifiName")
-        val WIFI_PW = stringKey("wifiPW")
-        val NOTICE = stringKey("notice")
+            intPreferencesKey("orderHistoryScreenAutoReturnTimerSec")
+        val SCREEN_SAVER_TIMER_SEC = intPreferencesKey("screenSaverTimerSec")
+        val SCREEN_SAVER_IMAGES = stringPreferencesKey("screenSaverImages")
+        val USE_TALK_AND_PRESENT = booleanPreferencesKey("useTalkAndPresent")
+        val USE_SERVICE_CALL = booleanPreferencesKey("useServiceCall")
+        val USE_PAYMENT = booleanPreferencesKey("usePayment")
+        val USE_INPUT_NUMBER_OF_GUESTS = intPreferencesKey("useInputNumberOfGuests")
+        val LAST_DB_UPDATE_TIME = stringPreferencesKey("lastDBUpdateTime")
+        val TABLE_NUMBER = intPreferencesKey("tableNumber")
+        val TABLE_FLOOR = intPreferencesKey("tableFloor")
+        val BUSINESS_NUMBER = stringPreferencesKey("businessNumber")
+        val SHOP_CODE = stringPreferencesKey("shopCode")
+        val TID = stringPreferencesKey("tid")
+        val VAN_TYPE_NAME = stringPreferencesKey("vanType")
+        val WIFI_NAME = stringPreferencesKey("wifiName")
+        val WIFI_PW = stringPreferencesKey("wifiPW")
+        val NOTICE = stringPreferencesKey("notice")
     }
 }

@@ -37,25 +37,25 @@ class MainDialogFactory(
      * present-request dialog.
      */
     fun talkRequestArrivedDialog(table: Table): Dialog = commonConfirmDialog(
-        header =
+        headerText =
             buildSpannedString {
-                append(setUnderline(table.name))
+                append(table.name.setUnderline())
                 append(" ")
                 append(activity.getString(R.string.talkRequestDialogHeader))
             },
-        question = activity.getString(R.string.talkRequestConfirmQuestion),
-        confirmText = activity.getString(R.string.accept),
-        onConfirm = {
+        bodyText = activity.getString(R.string.talkRequestConfirmQuestion),
+        confirmButtonText = activity.getString(R.string.accept),
+        onConfirmButtonClickListener = {
             viewModel.responseTalk(table, true)
             activity.goTalkFragment(table)
         },
-        denyText = activity.getString(R.string.deny),
-        onDeny = {
+        cancelButtonText = activity.getString(R.string.deny),
+        onCancelButtonClickListener = {
             viewModel.responseTalk(table, false)
             talkRequestDenyDialog().show()
         },
-        timerSeconds = 30,
-        timerWarning = activity.getString(R.string.autoDenyWarning)
+        autoCancelTimerSec = 30,
+        autoCancelTextSuffix = activity.getString(R.string.autoDenyWarning)
     )
 
     private fun talkRequestDenyDialog(): Dialog = commonToastDialog(
@@ -63,14 +63,14 @@ class MainDialogFactory(
     )
 
     fun presentRequestArrivedDialog(table: Table, menuList: List<SelectedMenu>): Dialog =
-        BaseDialog(activity, -1, -1, dialogInflater = DialogPresentMenuListBinding::inflate).apply {
+        BaseDialog(activity, -1, -1, inflate = DialogPresentMenuListBinding::inflate).apply {
             // Back and outside touches cannot close this dialog, so every path that dismisses it
             // first sends a response via responsePresent.
             setCancelable(false)
             setBackgroundColor(R.color.bg_black)
 
             binding.headerText.text = buildSpannedString {
-                append(setUnderline(table.name))
+                append(table.name.setUnderline())
                 append(" ")
                 append(context.getString(R.string.presentArrived))
             }
@@ -134,7 +134,7 @@ class MainDialogFactory(
      * The table name is inserted into the formatted canceled-request header.
      */
     fun presentRequestCanceledDialog(table: Table): Dialog = commonConfirmDialog(
-        header = activity.getString(R.string.presentRequestCanceled, table.name)
+        headerText = activity.getString(R.string.presentRequestCanceled, table.name)
     )
 
     /**
@@ -163,7 +163,7 @@ class MainDialogFactory(
         @StringRes stringResId : Int,
         durationMS: Long = -1
     ): Dialog =
-        BaseDialog(activity, -1, -1, dialogInflater = DialogDeviceStateBinding::inflate).apply {
+        BaseDialog(activity, -1, -1, inflate = DialogDeviceStateBinding::inflate).apply {
             setCancelable(false)
             setBackgroundColor(R.color.bg_black)
 
@@ -181,7 +181,7 @@ class MainDialogFactory(
             }
         }
 
-    fun authDialog(): Dialog = BaseDialog(activity, -1, -1, dialogInflater = DialogAuthBinding::inflate).apply {
+    fun authDialog(): Dialog = BaseDialog(activity, -1, -1, inflate = DialogAuthBinding::inflate).apply {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         // A null text is sent as an empty password, and any edit clears the error message and the
@@ -195,7 +195,7 @@ class MainDialogFactory(
         setCancelable(false)
         setBackgroundColor(R.color.bg_black)
 
-        binding.keypad.setCallback(object : KeypadView.KeypadCallback {
+        binding.keypad.callback = object : KeypadView.KeypadCallback {
             override fun onClick(event: KeypadView.KeypadEvent) {
                 // If the field has no editable text, keypad events are ignored.
                 binding.empPassword.text?.let { editable ->
@@ -209,7 +209,7 @@ class MainDialogFactory(
                     }
                 }
             }
-        })
+        }
         // Keypad edits change the same editable, so they also reach the watcher and update the
         // password in the view model.
         binding.empPassword.addTextChangedListener(editTextWatcher)
@@ -222,7 +222,7 @@ class MainDialogFactory(
 
         // On failure the dialog stays open with the error shown; the next edit hides the error
         // again.
-        observeT(viewModel.verifyingAuthentication) {
+        viewModel.verifyingAuthentication.observeT {
             if(it){
                 activity.goSettingFragment()
                 dismiss()
@@ -234,17 +234,17 @@ class MainDialogFactory(
     }
 
     fun posDisconnectedDialog(): Dialog =
-        BaseDialog(activity, dialogInflater = DialogPosDisconnectedBinding::inflate).apply {
+        BaseDialog(activity, inflate = DialogPosDisconnectedBinding::inflate).apply {
             setCancelable(false)
             // The dialog cannot be cancelled, so five clicks on the text are the way to open the
             // auth dialog from here.
-            setOnMultipleClickEvent(binding.textView, dialogScope, 5) {
+            binding.textView.setOnMultipleClickEvent(dialogScope, 5) {
                 activity.showAuthDialog()
             }
         }
 
     fun dataDownloadDialog(): Dialog =
-        BaseDialog(activity, dialogInflater = DialogCommonAwaitBinding::inflate).apply {
+        BaseDialog(activity, inflate = DialogCommonAwaitBinding::inflate).apply {
             setCancelable(false)
 
             // The loading drawable is set as the background first because the cast on the next
@@ -258,7 +258,7 @@ class MainDialogFactory(
         R.drawable.ic_request_done, R.string.sinkSuccess)
 
     fun sinkFailDialog(message: String): Dialog = commonConfirmDialog(
-        header = activity.getString(R.string.sinkFail),
-        question = activity.getString(R.string.updateDBFailReason, message)
+        headerText = activity.getString(R.string.sinkFail),
+        bodyText = activity.getString(R.string.updateDBFailReason, message)
     )
 }

@@ -73,7 +73,7 @@ class MainViewModel @Inject constructor(
         get() = dataNotifier.deviceState
 
     val socketConnectionState: Flow<Boolean>
-        get() = repo.socketConnectionState
+        get() = repo.getSocketConnectionState()
 
     fun responseTalk(table: Table, response: Boolean) {
         viewModelScope.launch(BaseCoroutine.default) {
@@ -118,7 +118,7 @@ class MainViewModel @Inject constructor(
                         checkNotNull(shopCode)
                     ) { repo.setScreenSaveImages(it) }
                 }
-                .flatMapConcat { repo.menuIds.take(1).map { requester(it) } }
+                .flatMapConcat { repo.getMenuIds().take(1).map { requester(it) } }
                 .flowOn(BaseCoroutine.io)
                 .catch {
                     val msg = if (it is TimeoutCancellationException) {

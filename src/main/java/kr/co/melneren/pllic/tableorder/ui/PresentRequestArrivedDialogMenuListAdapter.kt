@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import kr.co.melneren.pllic.tableorder.R
 import kr.co.melneren.pllic.tableorder.core.data.model.SelectedMenu
-import kr.co.melneren.pllic.tableorder.core.util.getContext
+import kr.co.melneren.pllic.tableorder.core.util.context
 import kr.co.melneren.pllic.tableorder.databinding.ItemComponentPresentRequestArrivedDialogMenuListBinding
 import kr.co.melneren.pllic.tableorder.ui.base.BaseRecyclerViewAdapter
 
@@ -24,7 +24,7 @@ class PresentRequestArrivedDialogMenuListAdapter(
             menuNameText.text = item.menuName
             // The count is the format argument for R.string.counter, so that resource decides how
             // the number is shown.
-            menuCountText.text = holder.binding.getContext().getString(R.string.counter, item.count)
+            menuCountText.text = holder.binding.context.getString(R.string.counter, item.count)
         }
     }
 

@@ -3,6 +3,7 @@ package kr.co.melneren.pllic.tableorder.core.database
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kr.co.melneren.pllic.tableorder.core.BaseCoroutine
 import kr.co.melneren.pllic.tableorder.core.data.dao.MenuDao
@@ -157,7 +158,7 @@ class LocalDBManager(database: LocalDatabase) {
      * function to receive menu data stored in local database using menuID.
      */
     fun getMenu(menuID: String): Flow<Menu> {
-        return menuDao.getMenu(menuID)
+        return menuDao.getMenu(menuID).filterNotNull()
     }
 
     fun getOptionData(optionID: String): Flow<Map<CookTypeLevel2, List<CookTypeLevel3>>> {

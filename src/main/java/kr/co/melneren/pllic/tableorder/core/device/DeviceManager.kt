@@ -30,7 +30,7 @@ import kr.co.melneren.pllic.tableorder.core.DataNotifier
  * dataNotifier. Call start() once and release() when done.
  */
 class DeviceManager(private val context: Context, private val dataNotifier: DataNotifier) {
-    private val deviceManagerScope = CoroutineScope(BaseCoroutine.Default)
+    private val deviceManagerScope = CoroutineScope(BaseCoroutine.default)
     private val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     private val batteryStatusReceiver = BatteryStatusReceiver()
 
@@ -88,7 +88,7 @@ class DeviceManager(private val context: Context, private val dataNotifier: Data
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
         // Without FLAG_INCLUDE_LOCATION_INFO, the platform redacts location-sensitive fields in
         // the WifiInfo passed to onCapabilitiesChanged.
-        connectivityManager.registerNetworkCallback(request, object : NetworkCallback(FLAG_INCLUDE_LOCATION_INFO) {
+        connectivityManager!!.registerNetworkCallback(request, object : NetworkCallback(FLAG_INCLUDE_LOCATION_INFO) {
             override fun onAvailable(network: Network) {
             }
 

@@ -5,7 +5,7 @@ import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.net.Uri
 
-internal class SoundPlayer(private val context: Context) {
+class SoundPlayer(private val context: Context) {
     fun playPickUpSound(): Result<MediaPlayer> {
         return runCatching {
             // The player releases itself on completion, so the returned instance must not be used

@@ -2,6 +2,8 @@ package kr.co.melneren.pllic.tableorder.core.network
 
 import java.net.Socket
 
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
 import okio.BufferedSink
@@ -30,8 +32,12 @@ internal class AlivePacketSenderLoop(
                     "23.12.04",
                     connection.dataNotifier.deviceState.value.name
                 )
-                connection.sendMessage(sink, request)
-                val response = connection.getResponse(connection.posResponseFlow, ResponsePacket.Header.ALIVE)
+                // The wait for the reply starts before the packet is sent, as in the other requests.
+                val response = coroutineScope {
+                    val deferred = async { connection.getResponse<CommonResponse>(connection.posResponseFlow, ResponsePacket.Header.ALIVE) }
+                    with(connection) { sink.sendMessage(request) }
+                    deferred.await()
+                }
                 // An empty reply ends the loop for good, so no later alive packet is sent.
                 if (response.isEmpty()) return
                 // The cast throws unless the first element is a CommonResponse.

@@ -7,13 +7,13 @@ import kr.co.melneren.pllic.tableorder.core.data.model.PllicTableOrderPacket
 
 /**
  * Each collect starts a new upstream collection, passing packets through a
- * CommandResponseCollector bound to this command.
+ * CommandFilterCollector bound to this command.
  */
 internal class CommandResponseFlow(
     private val upstream: Flow<PllicTableOrderPacket>,
     private val command: PllicTableOrderPacket.Command,
 ) : Flow<PllicTableOrderPacket> {
     override suspend fun collect(collector: FlowCollector<PllicTableOrderPacket>) {
-        upstream.collect(CommandResponseCollector(collector, command))
+        upstream.collect(CommandFilterCollector(collector, command))
     }
 }

@@ -30,7 +30,7 @@ internal suspend fun SocketConnection.processPacketBody(socket: SocketConnection
     val existSocket = socketMap[table]
 
     // Keep an open socket for the table unless the packet came from another address
-    if (existSocket?.isNotClosed() == true) {
+    if (existSocket?.isNotClosed == true) {
         if (existSocket.ipAddress != socket.ipAddress) {
             existSocket.release()
             socketMap[table] = socket

@@ -8,7 +8,7 @@ internal suspend fun SocketConnection.readLoop(socket: SocketConnection.PllicTab
             yield()
 
             // Each packet is a length prefix followed by that many payload bytes
-            val packageSize = socket.socketSource.readLong()
+            val packageSize = socket.socketSource.readInt().toLong()
             val packet = socket.socketSource.readByteString(packageSize)
 
             socket.processPacket(packet)

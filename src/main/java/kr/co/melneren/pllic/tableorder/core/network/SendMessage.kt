@@ -16,11 +16,11 @@ internal class SendMessage(private val socket: SocketConnection.PllicTableOrderS
             // before this could give a truncated payload.
             writer.close()
 
-            // Frame: payload length as a long, followed by the UTF-8 JSON payload
+            // Frame: payload length as a 4-byte int, followed by the UTF-8 JSON payload
             val byteString = buff.readByteString()
             // The length is the payload size in bytes, not characters. For example, a 12-byte JSON
-            // text is sent as the long 12.
-            socket.socketSink.writeLong(byteString.size.toLong())
+            // text is sent as the int 12.
+            socket.socketSink.writeInt(byteString.size)
             socket.socketSink.write(byteString)
             socket.socketSink.flush()
         }

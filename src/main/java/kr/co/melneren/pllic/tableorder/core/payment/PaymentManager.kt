@@ -19,7 +19,7 @@ import kr.co.melneren.pllic.tableorder.core.payment.nice.NiceResponse
  * vanType is fixed at construction. Both dispatch methods reject NONE and any VAN without a
  * branch.
  */
-internal class PaymentManager(private val vanType: VanType) {
+class PaymentManager(private val vanType: VanType) {
 
     enum class PaymentMethod(val typeName: String) {
         CREDIT_CARD("신용 카드")
@@ -46,7 +46,7 @@ internal class PaymentManager(private val vanType: VanType) {
              * An unknown type name maps to NONE, so later request or parse calls throw
              * IllegalArgumentException.
              */
-            fun typeNameOf(typeName: String): VanType {
+            fun typeNameOf(typeName: String?): VanType {
                 return values().firstOrNull { it.typeName == typeName } ?: NONE
             }
         }

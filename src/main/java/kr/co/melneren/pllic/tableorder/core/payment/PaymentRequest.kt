@@ -5,6 +5,6 @@ import android.content.Intent
 /**
  * Each VAN request is handed over as the Intent built by toRequestIntent.
  */
-internal abstract class PaymentRequest {
+abstract class PaymentRequest {
     abstract fun toRequestIntent(): Intent
 }

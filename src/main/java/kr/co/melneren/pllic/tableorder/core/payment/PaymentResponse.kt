@@ -4,7 +4,7 @@ import java.time.format.DateTimeFormatter
 
 import kr.co.melneren.pllic.tableorder.core.data.model.PaymentResult
 
-internal abstract class PaymentResponse {
+abstract class PaymentResponse {
     /**
      * Shared formatters for subclasses parse dates as eight digits (yyyyMMdd) and times as six
      * digits (HHmmss).

@@ -236,7 +236,7 @@ internal fun <T> Flow<T>.accumulateEvent(
                 emit(Unit)
             }
             else -> {
-                countResetJob = uiScope.launch(BaseCoroutine.Default) {
+                countResetJob = uiScope.launch(BaseCoroutine.default) {
                     delay(interval)
                     accumulatedEventCount = 0
                 }

@@ -178,7 +178,7 @@ abstract class BaseDialogFactory(
                     // when it is built.
                     setOnShowListener {
                         dialogScope.launch(BaseCoroutine.ui) {
-                            observeT(durationFlow) {
+                            durationFlow.observeT {
                                 binding.autoCancelTimerText.text = it
                             }
                         }

@@ -55,7 +55,7 @@ class HomeViewModel @Inject constructor(
     val selectedTable: StateFlow<Table?> = repo.getSelectedTable()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val wifiInfo: StateFlow<Pair<String, String>?> = repo.getWifiInfo()
+    val wifiInfo: StateFlow<Pair<String?, String?>?> = repo.getWifiInfo()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun getNoticeInfo(): Flow<String?> {
@@ -83,13 +83,12 @@ class HomeViewModel @Inject constructor(
                 screenSaverTimerSec = it
                 currentRemainTime = it
 
-                // Counts down once per second until the remaining time drops below -1
+                // Counts down once per second to -1, then waits until resetTimer starts it again
                 flow {
-                    while (currentRemainTime >= -1) {
+                    while (true) {
                         // Post-decrement emits the current value, then lowers it. A timer of 3
-                        // emits 3, 2, 1, 0, -1, then the loop ends, so a reset after -1 has no
-                        // effect.
-                        emit(currentRemainTime--)
+                        // emits 3, 2, 1, 0, -1, and after a reset 3, 2, ... again.
+                        if (currentRemainTime >= -1) emit(currentRemainTime--)
                         delay(1000L)
                     }
                 }

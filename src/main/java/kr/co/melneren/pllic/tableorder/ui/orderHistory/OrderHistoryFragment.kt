@@ -14,12 +14,11 @@ import kr.co.melneren.pllic.tableorder.core.util.setFont
 import kr.co.melneren.pllic.tableorder.core.util.toMoneyForm
 import kr.co.melneren.pllic.tableorder.databinding.FragmentOrderHistoryBinding
 import kr.co.melneren.pllic.tableorder.ui.Navigate
-import kr.co.melneren.pllic.tableorder.ui.base.BaseFragment
 import kr.co.melneren.pllic.tableorder.ui.orderHistory.adapter.DetailOrderHistoryAdapters
 import kr.co.melneren.pllic.tableorder.ui.orderHistory.adapter.SummaryOrderHistoryAdapter
 
 @AndroidEntryPoint
-class OrderHistoryFragment : BaseFragment<FragmentOrderHistoryBinding>() {
+class OrderHistoryFragment : Hilt_OrderHistoryFragment<FragmentOrderHistoryBinding>() {
 
     override fun inflateLayout(
         inflater: LayoutInflater,
@@ -47,7 +46,7 @@ class OrderHistoryFragment : BaseFragment<FragmentOrderHistoryBinding>() {
 
         // The one button toggles modes: each emission swaps its click listener to request the
         // other mode.
-        observeT(viewModel.mode){
+        viewModel.mode.observeT { _, it ->
             when(it){
                 OrderHistoryViewModel.Mode.Summery -> {
                     binding.summaryDetailButton.setOnClickListener {
@@ -69,8 +68,8 @@ class OrderHistoryFragment : BaseFragment<FragmentOrderHistoryBinding>() {
             }
         }
 
-        observeT(viewModel.orderHistory){orderHistory ->
-            if(orderHistory.isEmpty()){
+        viewModel.orderHistory.observeT { _, orderHistory ->
+            if(orderHistory.isEmpty){
                 binding.emptyDataText.visibility = View.VISIBLE
                 return@observeT
             }
@@ -88,14 +87,14 @@ class OrderHistoryFragment : BaseFragment<FragmentOrderHistoryBinding>() {
         }
 
         // A negative counter means the timer ran out: return to the previous screen
-        observeT(viewModel.autoReturnTimer){
+        viewModel.autoReturnTimer.observeT { _, it ->
             // Zero still renders the bubble, so the last second is shown before leaving.
             if(it >= 0){
                 val bubbleText = SpannableStringBuilder()
 
                 // Only the counter part is bold; the following text keeps the default font.
                 val counterText = getString(R.string.secondCounter, it)
-                bubbleText.append(setFont(counterText, requireContext(), R.font.pretendard_bold))
+                bubbleText.append(counterText.setFont(requireContext(), R.font.pretendard_bold))
                 bubbleText.append(getString(R.string.autoReturnTimerSpeechBubbleText))
 
                 binding.autoReturnTimerText.text = SpannedString(bubbleText)

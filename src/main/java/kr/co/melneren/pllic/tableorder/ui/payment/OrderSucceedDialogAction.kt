@@ -2,7 +2,7 @@ package kr.co.melneren.pllic.tableorder.ui.payment
 
 import android.app.Dialog
 
-private class OrderSucceedDialogAction(
+internal class OrderSucceedDialogAction(
     private val fragment: PaymentFragment,
     private val loadingDialog: Dialog
 ) : () -> Unit {

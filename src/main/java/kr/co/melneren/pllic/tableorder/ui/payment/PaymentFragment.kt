@@ -47,7 +47,7 @@ import net.jt.pos.sdk.JTNetPosManager
 
 @AndroidEntryPoint
 class PaymentFragment :
-    BaseFragment<FragmentPaymentBinding>() {
+    Hilt_PaymentFragment<FragmentPaymentBinding>() {
 
     override val viewModel: PaymentViewModel by viewModels()
 
@@ -78,9 +78,9 @@ class PaymentFragment :
             }
             viewModel.setMenuList(list)
             payAwaitMenuListAdapter = PayAwaitMenuListAdapter(list).apply {
-                setOnRemoveButtonClickListener(viewModel::removePaymentAwaitMenu)
-                setOnCountUpButtonClickListener(viewModel::increasePaymentAwaitMenuCount)
-                setOnCountDownButtonClickListener(viewModel::decreasePaymentAwaitMenuCount)
+                setOnRemoveButtonClickListener(viewModel::removeMenuItem)
+                setOnCountUpButtonClickListener(viewModel::countUpMenuItem)
+                setOnCountDownButtonClickListener(viewModel::countDownMenuItem)
             }
 
             // present 대상 테이블 정보 (있는 경우에만)
@@ -123,7 +123,7 @@ class PaymentFragment :
     /**
      * This is lazy so the factory is built only after viewModel can be resolved.
      */
-    private val dialogFactory by lazy {
+    internal val dialogFactory by lazy {
         PaymentDialogFactory(this, viewModel)
     }
 
@@ -186,7 +186,7 @@ class PaymentFragment :
         initSelectInstallmentLayout()
 
         // 결제 타입 Observe
-        viewModel.paymentType.observe { paymentType ->
+        viewModel.paymentType.observeT { _, paymentType ->
             when (paymentType) {
                 // 결제 타입 지정 해제 -> 결제 종류 선택 시작 상태
                 PaymentViewModel.PaymentType.NONE -> {
@@ -211,7 +211,7 @@ class PaymentFragment :
         }
 
         // 결제 대상 총 금액 Observe
-        viewModel.totalCostInfo.observe { costInfo ->
+        viewModel.totalCostInfo.observeT { _, costInfo ->
             viewModel.run {
                 // The first value of the cost pair is the total.
                 val totalCost = costInfo.let { it.first }
@@ -219,12 +219,12 @@ class PaymentFragment :
             }
         }
         // 결제 남은 금액 Observe
-        viewModel.remainCost.observe {
+        viewModel.remainCost.observeT { _, it ->
             binding.paymentDataListLayout.remainCostText.text = it.toMoneyForm()
         }
 
         // 결제 수단 선택 Observe -> 할부 선택 버튼과 50,000원 이상 할부 영역 노출 처리
-        viewModel.paymentMethod.observe { paymentMethod ->
+        viewModel.paymentMethod.observeT { _, paymentMethod ->
             if (paymentMethod == null) {
                 binding.installmentSelectLayout.installment0Button.isVisible = false
                 binding.installmentSelectLayout.over50ThousandArea.isVisible = false
@@ -238,7 +238,7 @@ class PaymentFragment :
             }
         }
 
-        viewModel.paymentRequest.observe { result ->
+        viewModel.paymentRequest.observeT { _, result ->
             when (result) {
                 is NiceRequest -> {
                     processNiceRequest(result)
@@ -265,21 +265,16 @@ class PaymentFragment :
          * 결제 완료 signal observe
          * - 결제 완료 시 주문 요청 또는 present 요청을 전송합니다.
          */
-        viewModel.paymentDoneSignal.observe { it ->
+        viewModel.paymentDoneSignal.observeT { _, it ->
             if (it) {
                 // 로딩중 다이얼로그
                 val loadingDialog = dialogFactory.loadingDialog()
                 loadingDialog.show()
 
-                val onSuccess = {
-                    loadingDialog.dismiss()
-                    goHome()
-                }
+                // 결제 결과를 POS 로 전송한 뒤 주문 성공 다이얼로그를 띄웁니다.
+                val onSuccess = PaymentSuccessAction(this, loadingDialog)
 
-                val onFail = { message: String ->
-                    loadingDialog.dismiss()
-                    toast(Toast(message))
-                }
+                val onFail = OrderFailedAction(this, loadingDialog)
 
                 // A present target table sends a present request on success. Without one, a normal
                 // order is sent.
@@ -300,14 +295,14 @@ class PaymentFragment :
         /**
          * 결제할 메뉴 리스트 업데이트
          */
-        viewModel.unpaidMenuList.observe {
+        viewModel.unpaidMenuList.observeT { _, it ->
             unpaidMenuListAdapter.submitNewData(it)
         }
 
         /**
          * 1/N 결제 결제된 내역 업데이트
          */
-        viewModel.dutchPayList.observe { list ->
+        viewModel.dutchPayList.observeT { _, list ->
             dutchListAdapter.submitList(list) {
                 // 결제되지 않은 첫 항목으로, 없으면 마지막 항목으로 스크롤을 움직입니다.
                 if (list.isEmpty()) return@submitList
@@ -332,7 +327,7 @@ class PaymentFragment :
         }
 
         // 결제 오류 메시지 출력
-        viewModel.paymentErrorMessage.observe {
+        viewModel.paymentErrorMessage.observeT { _, it ->
             toast(Toast(it))
         }
 
@@ -405,8 +400,8 @@ class PaymentFragment :
             /**
              * 분할 횟수 update -> 분할 횟수 text update
              */
-            viewModel.splitTimes.observe { splitTimes ->
-                splitTimesText.text = splitTimes.toString()
+            viewModel.splitTimes.observeT { _, splitTimes ->
+                textEA.text = getString(R.string.dutch_split_count, splitTimes)
                 // A split count of 0, for example after KEY_CLEAR, disables the pay button.
                 payDutchButton.isEnabled = splitTimes > 0
             }
@@ -414,14 +409,14 @@ class PaymentFragment :
             /**
              * 현재 분할 결제 가능한 금액 update
              */
-            viewModel.currentPayCost.observe {
-                currentPayCostText.text = it.first.toMoneyForm()
+            viewModel.currentPayCost.observeT { _, it ->
+                cost.text = it.first.toMoneyForm()
             }
 
             /**
              * 분할 결제 1회 이상 시 분할 횟수 변경 키패드 layout 숨김
              */
-            viewModel.splitPaidCount.filter { it > 0 }.take(1).observe {
+            viewModel.splitPaidCount.filter { it > 0 }.take(1).observeT { _, it ->
                 binding.payDutchLayout.layNumberPad.isInvisible = true
                 binding.closeButton.isVisible = false
             }
@@ -442,7 +437,7 @@ class PaymentFragment :
             }
 
             // 선택한 결제 항목 목록 업데이트
-            viewModel.paymentAwaitMenuDataListFlow.observe { list ->
+            viewModel.paymentAwaitMenuDataListFlow.observeT { _, list ->
                 payAwaitMenuListAdapter.submitList(list)
                 // Paying by menu needs at least one item in the waiting list.
                 payByMenuButton.isEnabled = list.isNotEmpty()
@@ -452,29 +447,29 @@ class PaymentFragment :
             /**
              * 결제 금액 Text를 업데이트
              */
-            viewModel.currentPayCost.observe {
-                currentPayCostText.text = it.first.toMoneyForm()
+            viewModel.currentPayCost.observeT { _, it ->
+                cost.text = it.first.toMoneyForm()
             }
 
             /**
              * 결제 항목 개수 조절 notifier
              * - 현재 선택한 결제 항목들이 포함된 recycler view의 개수 조절 notifier
              */
-            viewModel.paymentAwaitMenuCountChangeNotifier.observe {
+            viewModel.paymentAwaitMenuCountChangeNotifier.observeT { _, it ->
                 payAwaitMenuListAdapter.notifyMenuDataChanged(it)
             }
 
             /**
              * 결제 대기 목록에서 제거된 메뉴의 선택 해제
              */
-            viewModel.paymentAwaitMenuRemovedNotifier.observe {
+            viewModel.paymentAwaitMenuRemovedNotifier.observeT { _, it ->
                 unpaidMenuListAdapter.notifyMenuUnselect(it)
             }
 
             /**
              * 결제 완료 메뉴 데이터 변경 시 닫기 버튼 숨김
              */
-            viewModel.paidMenuDataMap.observe {
+            viewModel.paidMenuDataMap.observeT { _, it ->
                 // The close button is hidden whatever the map holds.
                 binding.closeButton.isVisible = false
             }
@@ -485,7 +480,7 @@ class PaymentFragment :
         /**
          * 결제 수단 선택 Observe
          */
-        viewModel.paymentMethod.observe {
+        viewModel.paymentMethod.observeT { _, it ->
             binding.paymentMethodSelectLayout.run {
                 cardPayButton.isSelected = false
 
@@ -505,7 +500,7 @@ class PaymentFragment :
          * 현재 결제 금액 Observe
          * - 결제 수단 선택 시 표시되는 결제 금액
          */
-        viewModel.currentPayCost.observe {
+        viewModel.currentPayCost.observeT { _, it ->
             binding.paymentMethodSelectLayout.run {
                 currentPayCostText.text = it.first.toMoneyForm()
             }
@@ -561,7 +556,7 @@ class PaymentFragment :
              * 선택된 할부개월 Observe
              * - 선택된 할부개월 정보를 레이아웃에 표시합니다.
              */
-            viewModel.installment.observe {
+            viewModel.installment.observeT { _, it ->
                 installment0Button.isChecked = false
                 installment2Button.isChecked = false
                 installment3Button.isChecked = false

@@ -2,7 +2,7 @@ package kr.co.melneren.pllic.tableorder.ui.payment
 
 import android.app.Dialog
 
-private class PaymentSuccessAction(
+internal class PaymentSuccessAction(
     private val fragment: PaymentFragment,
     private val loadingDialog: Dialog
 ) : () -> Unit {

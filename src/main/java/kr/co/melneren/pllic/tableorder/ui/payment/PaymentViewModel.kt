@@ -2,10 +2,10 @@ package kr.co.melneren.pllic.tableorder.ui.payment
 
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flatMapLatest
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.take
 import kotlin.math.roundToInt
 import kr.co.melneren.pllic.tableorder.core.BaseCoroutine
 import kr.co.melneren.pllic.tableorder.core.DataNotifier
+import kr.co.melneren.pllic.tableorder.core.data.model.CommonResponse
 import kr.co.melneren.pllic.tableorder.core.data.model.PaymentResult
 import kr.co.melneren.pllic.tableorder.core.data.model.SelectedMenu
 import kr.co.melneren.pllic.tableorder.core.data.model.Table
@@ -39,6 +41,7 @@ import javax.inject.Inject
  * Holds the payment state for one selected menu list and turns it into payment requests. The list
  * is paid whole (NONE), by chosen items (BY_MENU) or in equal splits (DUTCH).
  */
+@HiltViewModel
 class PaymentViewModel @Inject constructor(
     private val dataNotifier: DataNotifier,
     private val repo: PaymentRepository
@@ -77,8 +80,8 @@ class PaymentViewModel @Inject constructor(
         get() = selectedMenuList
             .filterNotNull()
             .map { menuList ->
-                val totalPrice = menuList.sumOf { it.totalPrice }
-                val taxFreeCost = menuList.filter { it.taxFree }.sumOf { it.totalPrice }
+                val totalPrice = menuList.sumOf { it.getTotalPrice() }
+                val taxFreeCost = menuList.filter { it.taxFree }.sumOf { it.getTotalPrice() }
                 Pair(totalPrice, taxFreeCost)
             }
             .take(1)
@@ -98,7 +101,7 @@ class PaymentViewModel @Inject constructor(
      * replay = 1 so a subscriber that starts late still gets the last changed index.
      */
     private val _paymentAwaitMenuCountChangeNotifier = MutableSharedFlow<Int>(replay = 1)
-    private val _paymentAwaitMenuDataCostInfo = MutableSharedFlow<Pair<Int, Int>>()
+    internal val _paymentAwaitMenuDataCostInfo = MutableSharedFlow<Pair<Int, Int>>()
     /**
      * Each remaining item keeps its original index, and its count drops by the paid count. For
      * example, an item with count 3 and 1 paid shows count 2. Fully paid items are dropped.
@@ -188,7 +191,7 @@ class PaymentViewModel @Inject constructor(
                 when (type) {
                     PaymentType.NONE, PaymentType.BY_MENU -> {
                         unpaidMenuList
-                            .map { menuList -> menuList.sumOf { it.second.totalPrice } }
+                            .map { menuList -> menuList.sumOf { it.second.getTotalPrice() } }
                     }
                     PaymentType.DUTCH -> {
                         dutchPayList
@@ -405,7 +408,7 @@ class PaymentViewModel @Inject constructor(
             // becomes (0, 0).
             val totalCostInfo = _paymentAwaitMenuDataMap.values.toList()
                 .takeUnless { it.isEmpty() }
-                ?.map { it.totalPrice to if (it.taxFree) it.totalPrice else 0 }
+                ?.map { it.getTotalPrice() to if (it.taxFree) it.getTotalPrice() else 0 }
                 ?.reduce { acc, pair -> (acc.first + pair.first) to (acc.second + pair.second) }
             _paymentAwaitMenuDataCostInfo.emit(totalCostInfo.orDefault(Pair(0, 0)))
         }
@@ -424,10 +427,10 @@ class PaymentViewModel @Inject constructor(
             repo.requestOrder(cartList).catch {
                 onFail(it.message ?: "주문 실패")
             }.collect {
-                if (it.isSuccess) {
+                if (it.status == CommonResponse.Status.SUCCESS) {
                     onSuccess.invoke()
                 } else {
-                    onFail.invoke(it.data ?: "주문 실패")
+                    onFail.invoke(it.message ?: "주문 실패")
                 }
             }
         }
@@ -439,10 +442,10 @@ class PaymentViewModel @Inject constructor(
             repo.requestPresent(target, menuList).catch {
                 onFail(it.message ?: "선물주문 실패")
             }.collect {
-                if (it.isSuccess) {
+                if (it.status == CommonResponse.Status.SUCCESS) {
                     onSuccess.invoke()
                 } else {
-                    onFail.invoke(it.data ?: "선물주문 실패")
+                    onFail.invoke(it.message ?: "선물주문 실패")
                 }
             }
         }

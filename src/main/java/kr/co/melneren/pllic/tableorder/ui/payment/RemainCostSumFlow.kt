@@ -14,3 +14,13 @@ class RemainCostSumFlow(
         source.collect(RemainCostSumCollector(collector))
     }
 }
+
+/**
+ * 잔여 금액의 합을 계산하는 Flow
+ */
+class RemainCostDutchFlow(private val flow: Flow<List<Triple<Int, Pair<Int, Int>, Boolean>>>) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        // Each upstream list produces exactly one sum, emitted in upstream order.
+        flow.collect(RemainCostDutchCollector(collector))
+    }
+}

@@ -11,7 +11,7 @@ internal class TotalPriceCollector(
         // Emits Pair(total, taxFree); e.g. 3000 taxed plus 2000 tax-free gives Pair(5000, 2000),
         // and an empty list gives Pair(0, 0).
         collector.emit(value.fold(Pair(0, 0)) { (total, taxFree), menu ->
-            Pair(total + menu.totalPrice, taxFree + if (menu.taxFree) menu.totalPrice else 0)
+            Pair(total + menu.getTotalPrice(), taxFree + if (menu.taxFree) menu.getTotalPrice() else 0)
         })
     }
 }

@@ -15,7 +15,7 @@ import kr.co.melneren.pllic.tableorder.ui.setting.adapter.AutoReturnTimeSpinnerA
 import kr.co.melneren.pllic.tableorder.ui.setting.dialogFactory.AppSettingDialogFactory
 
 @AndroidEntryPoint
-class AppSettingFragment : BaseFragment<FragmentSettingAppBinding>() {
+class AppSettingFragment : Hilt_AppSettingFragment<FragmentSettingAppBinding>() {
 
     // 설정 내비게이션 그래프 범위에서 공유되는 ViewModel
     override val viewModel: SettingViewModel by hiltNavGraphViewModels(R.id.setting_nav_graph)
@@ -47,7 +47,7 @@ class AppSettingFragment : BaseFragment<FragmentSettingAppBinding>() {
                     this.adapter = adapter
 
                     /** [SettingViewModel]의 값이 변할때 해당 값의 Index로 [adapter] 선택 **/
-                    viewModel.menuScreenAutoReturnTime.observeT {
+                    viewModel.menuScreenAutoReturnTime.observeT { _, it ->
                         // Selection is driven from the ViewModel value. The listener below writes
                         // the chosen entry back, so both directions use the same array index.
                         this.setSelection(values.indexOf(it))
@@ -76,7 +76,7 @@ class AppSettingFragment : BaseFragment<FragmentSettingAppBinding>() {
                     this.adapter = adapter
 
                     /** [SettingViewModel]의 값이 변할때 해당 값의 Index로 [adapter] 선택 **/
-                    viewModel.orderHistoryScreenAutoReturnTime.observeT {
+                    viewModel.orderHistoryScreenAutoReturnTime.observeT { _, it ->
                         this.setSelection(values.indexOf(it))
                     }
 
@@ -100,7 +100,7 @@ class AppSettingFragment : BaseFragment<FragmentSettingAppBinding>() {
 
                     this.adapter = adapter
 
-                    viewModel.screenSaverTime.observeT {
+                    viewModel.screenSaverTime.observeT { _, it ->
                         this.setSelection(values.indexOf(it))
                     }
 
@@ -119,14 +119,14 @@ class AppSettingFragment : BaseFragment<FragmentSettingAppBinding>() {
                 // observer below, so it always mirrors the stored value.
                 viewModel.toggleUseTalkAndPresentFunctionState()
             }
-            viewModel.useTalkAndPresentFunction.observeT {
+            viewModel.useTalkAndPresentFunction.observeT { _, it ->
                 useTalkAndPresentFunctionSettingSwitch.isChecked = it
             }
             // 직원호출 기능 사용 / 미사용 설정 버튼
             useServiceCallFunctionSettingLayout.setOnClickListener {
                 viewModel.toggleUseServiceCallFunctionState()
             }
-            viewModel.useServiceCallFunction.observeT {
+            viewModel.useServiceCallFunction.observeT { _, it ->
                 useServiceCallFunctionSettingSwitch.isChecked = it
             }
             // 결제 기능 사용 / 미사용 설정 버튼
@@ -134,8 +134,8 @@ class AppSettingFragment : BaseFragment<FragmentSettingAppBinding>() {
                 // Payment can be toggled only for the VAN types listed below. NONE shows the
                 // unknown-type warning, any other known type shows the unsupported-type warning,
                 // and in both cases the state stays unchanged.
-                when(PaymentManager.VanType.typeNameOf(viewModel.vanTypeName)) {
-                    PaymentManager.VanType.NONE -> dialogFactory.unknownVanTypeWarning(viewModel.vanTypeName).show()
+                when(PaymentManager.VanType.typeNameOf(viewModel.getVanTypeName())) {
+                    PaymentManager.VanType.NONE -> dialogFactory.unknownVanTypeWarning(viewModel.getVanTypeName()).show()
                     PaymentManager.VanType.NICE,
                     PaymentManager.VanType.KIS,
                     PaymentManager.VanType.KICC,
@@ -143,18 +143,18 @@ class AppSettingFragment : BaseFragment<FragmentSettingAppBinding>() {
                     PaymentManager.VanType.KOVAN,
                     PaymentManager.VanType.JT_NET,
                     PaymentManager.VanType.KCP -> viewModel.toggleUsePaymentFunctionState()
-                    else -> dialogFactory.unsupportedVanTypeWarning(viewModel.vanTypeName).show()
+                    else -> dialogFactory.unsupportedVanTypeWarning(viewModel.getVanTypeName()).show()
                 }
 
             }
-            viewModel.usePaymentFunction.observeT {
+            viewModel.usePaymentFunction.observeT { _, it ->
                 usePaymentFunctionSettingSwitch.isChecked = it
             }
             // 주문 시 인원 수 작성 기능 사용 / 미사용 설정 버튼
             useInputNumberOfGuestsSettingLayout.setOnClickListener {
                 viewModel.toggleUseInputNumberOfGuests()
             }
-            viewModel.useInputNumberOfGuests.observeT {
+            viewModel.useInputNumberOfGuests.observeT { _, it ->
                 // The guest-count setting is stored as an Int. The switch shows on for 0 or more
                 // and off for -1 or below, so -1 acts as the off value.
                 useInputNumberOfGuestsSettingSwitch.isChecked = it > -1

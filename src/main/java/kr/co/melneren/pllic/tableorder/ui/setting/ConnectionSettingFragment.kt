@@ -18,7 +18,7 @@ import kr.co.melneren.pllic.tableorder.ui.base.BaseFragment
 import kr.co.melneren.pllic.tableorder.ui.setting.dialogFactory.ConnectionSettingDialogFactory
 
 @AndroidEntryPoint
-class ConnectionSettingFragment : BaseFragment<FragmentSettingConnectionBinding>() {
+class ConnectionSettingFragment : Hilt_ConnectionSettingFragment<FragmentSettingConnectionBinding>() {
 
     @Inject
     lateinit var imageRequester: MenuImageProcessor.Requester
@@ -41,7 +41,7 @@ class ConnectionSettingFragment : BaseFragment<FragmentSettingConnectionBinding>
         // Each emission replaces the click listener, so the dialog gets the prefix of the latest
         // IP. A null IP still sets the listener with a null prefix, and an IP with no dot gives an
         // empty prefix.
-        viewModel.deviceIPAddress.observeT {
+        viewModel.deviceIPAddress.observeT { _, it ->
             binding.deviceIPAddressText.setText(it ?: getString(R.string.notExist))
             // Device IP up to and including its last dot
             it?.dropLastWhile { it != '.' }.also { prefix ->
@@ -51,12 +51,12 @@ class ConnectionSettingFragment : BaseFragment<FragmentSettingConnectionBinding>
             }
         }
 
-        viewModel.serverIPAddress.observeT {
+        viewModel.serverIPAddress.observeT { _, it ->
 
             binding.serverIPAddressText.setText(it ?: getString(R.string.noServerIPWarning))
         }
 
-        viewModel.selectedTable.observeT {
+        viewModel.selectedTable.observeT { _, it ->
             if (it == null) {
                 binding.tableNameText.setText(getString(R.string.noTableSelected))
                 binding.tableNumberText.setText(getString(R.string.selectTableWarning))
@@ -99,7 +99,7 @@ class ConnectionSettingFragment : BaseFragment<FragmentSettingConnectionBinding>
                 dialogFactory.updateDialog().show()
             }
         }
-        viewModel.lastDBUpdateTime.observeT {
+        viewModel.lastDBUpdateTime.observeT { _, it ->
             binding.lastUpdateDBTimeText.setText(it)
         }
         viewModel.viewEvent.observeViewEvent()

@@ -54,7 +54,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         setDetailFragment(binding.appSettingButton, R.id.appSettingFragment)
         setDetailFragment(binding.logButton, R.id.logFragment)
 
-        observeViewEvent(viewModel.viewEvent)
+        viewModel.viewEvent.observeViewEvent()
     }
 
     private fun setDetailFragment(menu: TextView, @IdRes id: Int) {

@@ -15,17 +15,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import kr.co.melneren.pllic.tableorder.R
 import kr.co.melneren.pllic.tableorder.core.BaseCoroutine
 import kr.co.melneren.pllic.tableorder.core.DataNotifier
 import kr.co.melneren.pllic.tableorder.core.data.model.Table
 import kr.co.melneren.pllic.tableorder.core.data.repository.SettingRepository
+import kr.co.melneren.pllic.tableorder.ui.Toast
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
 
 class SettingViewModel @Inject constructor(
@@ -85,22 +89,22 @@ class SettingViewModel @Inject constructor(
         val second: Int
     }
 
-    val deviceIPAddress: Flow<String> get() = dataNotifier.getIpAddress()
-    val serverIPAddress: Flow<String> get() = repo.getServerIP()
+    val deviceIPAddress: Flow<String?> get() = dataNotifier.ipAddress
+    val serverIPAddress: Flow<String?> get() = repo.serverIP
     /**
      * take(1) reads the stored setting once; later repository changes are not emitted here.
      */
-    val menuScreenAutoReturnTime: Flow<MenuScreenAutoReturnTime> get() = repo.getMenuScreenAutoReturnTime().map { MenuScreenAutoReturnTime.secondOf(it) }.take(1)
-    val orderHistoryScreenAutoReturnTime: Flow<OrderHistoryScreenAutoReturnTime> get() = repo.getOrderHistoryScreenAutoReturnTime().map { OrderHistoryScreenAutoReturnTime.secondOf(it) }.take(1)
-    val screenSaverTime: Flow<ScreenSaverTime> get() = repo.getScreenSaverTime().map { ScreenSaverTime.secondOf(it) }.take(1)
-    val useTalkAndPresentFunction: Flow<Boolean> get() = repo.getUseTalkAndPresentFunction()
-    val useServiceCallFunction: Flow<Boolean> get() = repo.getUseServiceCallFunction()
-    val usePaymentFunction: Flow<Boolean> get() = repo.getUsePaymentFunction()
-    val useInputNumberOfGuests: Flow<Int> get() = repo.getUseInputNumberOfGuests()
-    val lastDBUpdateTime: Flow<String> get() = repo.getLastDBUpdateTime()
-    val selectedTable: Flow<Table> get() = repo.getSelectedTable()
+    val menuScreenAutoReturnTime: Flow<MenuScreenAutoReturnTime> get() = repo.menuScreenAutoReturnTime.filterNotNull().map { MenuScreenAutoReturnTime.secondOf(it) }.take(1)
+    val orderHistoryScreenAutoReturnTime: Flow<OrderHistoryScreenAutoReturnTime> get() = repo.orderHistoryScreenAutoReturnTime.filterNotNull().map { OrderHistoryScreenAutoReturnTime.secondOf(it) }.take(1)
+    val screenSaverTime: Flow<ScreenSaverTime> get() = repo.screenSaverTime.filterNotNull().map { ScreenSaverTime.secondOf(it) }.take(1)
+    val useTalkAndPresentFunction: Flow<Boolean> get() = repo.useTalkAndPresentFunction.filterNotNull()
+    val useServiceCallFunction: Flow<Boolean> get() = repo.useServiceCallFunction
+    val usePaymentFunction: Flow<Boolean> get() = repo.usePaymentFunction.filterNotNull()
+    val useInputNumberOfGuests: Flow<Int> get() = repo.useInputNumberOfGuests.filterNotNull()
+    val lastDBUpdateTime: Flow<String> get() = repo.lastDBUpdateTime.filterNotNull()
+    val selectedTable: Flow<Table?> get() = repo.selectedTable
 
-    fun getVanTypeName(): String = repo.getVanTypeName()
+    fun getVanTypeName(): String = repo.vanTypeName
 
     fun syncWithPos(): Job = viewModelScope.launch(BaseCoroutine.io) {
         dataNotifier.processPosSynchronize()
@@ -109,7 +113,13 @@ class SettingViewModel @Inject constructor(
     fun getUpdateProgress(): Flow<Int> = _updateStateFlow
 
     fun updateApplication(context: Context, callback: () -> Unit): Job = viewModelScope.launch(BaseCoroutine.io) {
-        repo.updateApplication().collect {
+        repo.updateApplication().catch {
+            // A failed download resets the progress, closes the dialog through the callback and
+            // says why.
+            _updateStateFlow.value = 0
+            withContext(BaseCoroutine.ui) { callback() }
+            viewEvent(it.message?.let { message -> Toast(message) } ?: Toast(R.string.unknownError, arrayOf()))
+        }.collect {
             when (it) {
                 // download progress as (downloaded, total)
                 is Pair<*, *> -> {
@@ -214,7 +224,7 @@ class SettingViewModel @Inject constructor(
         doOnSocketConnectJob?.cancel()
         doOnSocketConnectJob = viewModelScope.launch(BaseCoroutine.default) {
             // Fires once on the first connected state, then stops collecting.
-            repo.getSocketConnectionState().filter { it }.take(1).collect {
+            repo.socketConnectionState.filter { it }.take(1).collect {
                 withContext(BaseCoroutine.ui) { onSocketConnected() }
             }
         }

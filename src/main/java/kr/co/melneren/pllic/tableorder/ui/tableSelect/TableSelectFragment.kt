@@ -108,7 +108,7 @@ class TableSelectFragment :
             // Swiping the pager keeps the floor tab highlight and scroll position in step with the
             // visible page.
             binding.pagerTable.setOnPageChangeListener(
-                onPageSelected = {
+                listener = {
                     setCurrentPosition(it)
                     binding.listFloorTab.smoothScrollToPosition(it)
                 }
@@ -118,8 +118,8 @@ class TableSelectFragment :
                     submitNewData(tableMap.keys)
                     (binding.pagerTable.adapter as TablePagerAdapter).submitMap(tableMap)
                 }
-                targetTable.observe { targetTableOnly ->
-                    targetTableOnly ?: return@observe
+                targetTable.observeT { _, targetTableOnly ->
+                    targetTableOnly ?: return@observeT
                     binding.selectButton.isEnabled = true
                     binding.selectedTableName.text = targetTableOnly.name
                 }
@@ -135,11 +135,11 @@ class TableSelectFragment :
         val targetTable = viewModel.targetTable.value ?: return
 
         viewModel.requestTableChange(
-            orderTable = targetTable,
-            onApproved = {
+            table = targetTable,
+            onSuccess = {
                 viewModel.changeOrderTable(targetTable) { navigate(Navigate.up()) }
             },
-            onError = { dialogFactory.tableChangeFailedDialog(it.orDefault(getString(R.string.unknownError))).show() }
+            onFail = { dialogFactory.tableChangeFailedDialog(it.orDefault(getString(R.string.unknownError))).show() }
         )
     }
 
@@ -148,8 +148,8 @@ class TableSelectFragment :
         val awaitDialog = dialogFactory.talkResponseAwaitDialog()
         awaitDialog.show()
         viewModel.requestTalk(
-            orderTable = targetTable,
-            onFinish = { isValidResponse ->
+            target = targetTable,
+            onSuccess = { isValidResponse ->
                 if (!isValidResponse) {
                     dialogFactory.talkRequestDeniedDialog().show()
                     awaitDialog.dismiss()
@@ -159,8 +159,8 @@ class TableSelectFragment :
                 awaitDialog.dismiss()
                 navigate(Navigate.to(R.id.actionTableSelectToTalk, pairArguments))
             },
-            onError = { failMessage ->
-                dialogFactory.talkRequestFailedDialog(failMessage).show()
+            onFail = { failMessage ->
+                dialogFactory.talkRequestFailedDialog(failMessage.orDefault(getString(R.string.unknownError))).show()
                 awaitDialog.dismiss()
             }
         )

@@ -54,7 +54,7 @@ class TalkFragment : Hilt_TalkFragment<FragmentTalkBinding>() {
         }
 
         viewModel.initTable(table)
-        viewModel.table.observeT { table ->
+        viewModel.table.observeT { _, table ->
             val tableTitle = "${table.name} 대화하기"
             binding.textHeader.text = tableTitle
             binding.targetInfo.text = tableTitle
@@ -88,7 +88,7 @@ class TalkFragment : Hilt_TalkFragment<FragmentTalkBinding>() {
         // 0 being fully visible means the user is at the latest message.
         val linearLayoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
         val talkListAdapter = TalkListAdapter()
-        viewModel.talkDataListFlow.observeT { talkListAdapter.submitList(it) }
+        viewModel.talkDataListFlow.observeT { _, it -> talkListAdapter.submitList(it) }
         talkListAdapter.setOnItemClickListener(binding.talkEditText::clearFocus)
         talkListAdapter.setDataObserver(linearLayoutManager, binding.talkNotifier)
 
@@ -132,7 +132,7 @@ class TalkFragment : Hilt_TalkFragment<FragmentTalkBinding>() {
             dialogFactory.exitWarningDialog().show()
         }
 
-        viewModel.talkConnectState.observeT {
+        viewModel.talkConnectState.observeT { _, it ->
             // Once the connection is reported down, the input and send button are disabled, and
             // nothing in this fragment enables them again. The text listener is removed first so
             // that clearing the text cannot change the button state.

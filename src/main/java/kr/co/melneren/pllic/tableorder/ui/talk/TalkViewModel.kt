@@ -66,9 +66,10 @@ class TalkViewModel @Inject constructor(
                     // so observers redraw.
                     Command.CHANGE_STATE -> command.talkData.messageState = TalkData.State.SENT
                 }
-                // reversed() emits a new list, newest first, so collectors never hold the list
-                // being mutated. With replay = 1, late subscribers get the latest snapshot.
-                _talkDataListFlow.emit(_talkDataList.reversed())
+                // Copies, newest first, so collectors never hold the entries being mutated and a
+                // state change shows as a changed row. With replay = 1, late subscribers get the
+                // latest snapshot.
+                _talkDataListFlow.emit(_talkDataList.map { it.copy() }.reversed())
             }
         }
         viewModelScope.launch(BaseCoroutine.default) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -20,6 +21,7 @@ public final class TalkViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("kr.co.melneren.pllic.tableorder.ui.talk.TalkViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(TalkViewModel vm);
   }
 
@@ -30,6 +32,7 @@ public final class TalkViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
 
       return "kr.co.melneren.pllic.tableorder.ui.talk.TalkViewModel";

@@ -2,7 +2,7 @@ package kr.co.melneren.pllic.tableorder.core.data.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import kr.co.melneren.pllic.tableorder.core.data.model.Employee
 

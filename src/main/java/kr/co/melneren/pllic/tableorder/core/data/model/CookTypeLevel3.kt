@@ -2,7 +2,7 @@ package kr.co.melneren.pllic.tableorder.core.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import kr.co.melneren.pllic.tableorder.core.util.getLast
+import kr.co.melneren.pllic.tableorder.core.util.last
 import kr.co.melneren.pllic.tableorder.core.util.toIntOrDefault
 
 data class CookTypeLevel3(
@@ -37,7 +37,7 @@ data class CookTypeLevel3(
                     // maxCount, which defaults to 1 when it is not numeric.
                     val (name, additionalPrice) = parseCook3NameAndAdditionalPrice(get(3))
                     CookTypeLevel3(
-                        type = get(2), level1Type = get(0), level2Type = get(1), name = name, additionalPrice = additionalPrice, maxCount = get(4).toIntOrDefault(defaultValue = 1)
+                        type = get(2), level1Type = get(0), level2Type = get(1), name = name, additionalPrice = additionalPrice, maxCount = get(4).toIntOrDefault(def = 1)
                     )
                 }.getOrElse {
                     it.printStackTrace()
@@ -49,12 +49,12 @@ data class CookTypeLevel3(
         private fun parseCook3NameAndAdditionalPrice(string: String): Pair<String, Int> {
             var name = string
             var additionalPrice = 0
-            NAME_AND_ADDITIONAL_PRICE_REGEX.find(string)?.getLast()?.range?.also {
+            NAME_AND_ADDITIONAL_PRICE_REGEX.find(string)?.last?.range?.also {
                 name = string.substring(0, it.first).trim()
                 // The first character and the last two of the matched range are dropped, so a
                 // range over "(500원)" gives 500. With no match, the whole text is the name and the
                 // price is 0.
-                additionalPrice = string.substring(it.first + 1, it.last - 1).toIntOrDefault(defaultValue = 0)
+                additionalPrice = string.substring(it.first + 1, it.last - 1).toIntOrDefault(def = 0)
             }
             return name to additionalPrice
         }

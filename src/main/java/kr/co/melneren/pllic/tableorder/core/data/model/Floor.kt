@@ -13,7 +13,7 @@ data class Floor(
                     // A non-numeric floor becomes 0. A record with no name field is left out
                     // instead of producing a Floor.
                     Floor(
-                        floor = get(0).toIntOrDefault(defaultValue = 0),
+                        floor = get(0).toIntOrDefault(def = 0),
                         name = get(1)
                     )
                 }.getOrElse {

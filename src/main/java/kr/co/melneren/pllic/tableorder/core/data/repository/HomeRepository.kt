@@ -27,7 +27,7 @@ class HomeRepository(
         }
     }
 
-    fun getServerIP(): Flow<String> {
+    fun getServerIP(): Flow<String?> {
         return dataStoreManager.serverIP
     }
 
@@ -39,11 +39,11 @@ class HomeRepository(
         // Emits nothing until both name and password have emitted once, then a new pair whenever
         // either changes.
         return dataStoreManager.wifiName.combine(dataStoreManager.wifiPW) { name, pw ->
-            Pair(name, pw)
+            Pair(name.orEmpty(), pw.orEmpty())
         }
     }
 
-    fun getNoticeInfo(): Flow<String> {
+    fun getNoticeInfo(): Flow<String?> {
         return dataStoreManager.notice
     }
 
@@ -61,10 +61,10 @@ class HomeRepository(
             // checkNotNull throws if business number or shop code is null, ending this flow with
             // an error.
             ScreenSaverInfo(
-                businessNumber = checkNotNull(businessNumber),
+                businessCode = checkNotNull(businessNumber),
                 shopCode = checkNotNull(shopCode),
-                imgList = imgList,
-                imgChangeDuration = 5000L
+                fileNames = imgList,
+                onSwitchTime = 5000L
             )
         }
     }

@@ -73,9 +73,9 @@ class MainRepository(
     /**
      * Read from the store on every access rather than cached here.
      */
-    val businessCode: String get() = dataStoreManager.businessNumber.value
+    val businessCode: String? get() = dataStoreManager.businessNumber.value
 
-    val shopCode: String get() = dataStoreManager.shopCode.value
+    val shopCode: String? get() = dataStoreManager.shopCode.value
 
     suspend fun setLastDBUpdateTime(time: LocalDateTime) {
         // Stored with a 24-hour clock and zero-padded fields, so readers must parse this same
@@ -84,11 +84,11 @@ class MainRepository(
     }
 
     val vanType: PaymentManager.VanType
-        get() = PaymentManager.VanType.typeNameOf(dataStoreManager.vanTypeName.value)
+        get() = PaymentManager.VanType.typeNameOf(dataStoreManager.vanTypeName.value.orEmpty())
 
     fun getMenuIds(): Flow<List<String>> {
         return localDBManager
-            .menu
+            .getMenu()
             .map { menuIds -> menuIds.map { menuId -> menuId.id } }
     }
 }

@@ -55,7 +55,7 @@ class MenuListRepository(
      * The pair is floor first, then table number, the same order HomeRepository reads from
      * tableInfo.
      */
-    fun getTableNumber(): Flow<Pair<Int, Int>> {
+    fun getTableNumber(): Flow<Pair<Int, Int>?> {
         return dataStoreManager.tableInfo
     }
 

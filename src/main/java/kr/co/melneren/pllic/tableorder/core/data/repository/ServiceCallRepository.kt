@@ -19,7 +19,7 @@ class ServiceCallRepository(
     /**
      * Assigned once at construction, unlike autoReturnTimerSec, which is read through a getter.
      */
-    val menuData: Flow<List<ServiceMenu>> = localDBManager.serviceMenuData
+    val menuData: Flow<List<ServiceMenu>> = localDBManager.getServiceMenuData()
 
     /**
      * Uses the menu screen's auto-return timer; there is no separate timer for this screen.
@@ -27,7 +27,7 @@ class ServiceCallRepository(
     val autoReturnTimerSec: Flow<Int>
         get() = dataStoreManager.menuScreenAutoReturnTimerSec
 
-    suspend fun requestService(selectedMenuList: List<SelectedMenu>): Flow<CommonResponse> = request {
+    suspend fun requestService(selectedMenuList: List<SelectedMenu>?): Flow<CommonResponse> = request {
         socketConnection.requestService(selectedMenuList)
     }
 

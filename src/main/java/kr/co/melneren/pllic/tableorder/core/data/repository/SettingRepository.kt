@@ -50,7 +50,7 @@ class SettingRepository(
     val useInputNumberOfGuests: Flow<Int?> get() = dataStoreManager.useInputNumberOfGuests
     val lastDBUpdateTime: Flow<String?> get() = dataStoreManager.lastDBUpdateTime
 
-    val vanTypeName: String get() = dataStoreManager.vanTypeName.value
+    val vanTypeName: String get() = dataStoreManager.vanTypeName.value.orEmpty()
 
     val socketConnectionState: Flow<Boolean> get() = socketConnection.connectionState
 
@@ -86,7 +86,7 @@ class SettingRepository(
 
     suspend fun toggleUseInputNumberOfGuestsState() = dataStoreManager.toggleUseInputNumberOfGuestsState()
 
-    val shopCode: String get() = dataStoreManager.shopCode.value
+    val shopCode: String? get() = dataStoreManager.shopCode.value
 
     @OptIn(ExperimentalCoroutinesApi::class)
     suspend fun updateApplication(): Flow<Serializable> = callbackFlow<Serializable> {

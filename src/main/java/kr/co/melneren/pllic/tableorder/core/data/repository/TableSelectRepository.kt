@@ -21,7 +21,7 @@ class TableSelectRepository(
     }
 
     val tableData: Flow<Map<Floor, List<Table>>> =
-        localDBManager.tableData
+        localDBManager.getTableData()
 
 
     suspend fun requestTableChange(table: Table): Flow<CommonResponse> {

@@ -10,7 +10,7 @@ fun String.rightWithFillSpace(maxLength: Int): String {
         rightWithFill(maxLength, " ")
     } catch (e: StringIndexOutOfBoundsException) {
         // 채우기 실패 시 예외 메시지, 메시지가 없으면 공백으로 채운 문자열
-        e.message.orDefault(fill(" ", maxLength))
+        e.message.orDefault(" ".fill(maxLength))
     }
 }
 

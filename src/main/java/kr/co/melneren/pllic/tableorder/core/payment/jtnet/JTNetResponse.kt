@@ -30,7 +30,7 @@ sealed class JTNetResponse : PaymentResponse() {
             = PaymentResult(
                 paymentMethod = paymentMethod,
                 cardNumber = "", cardName = "", approvalNumber = "",
-                date = LocalDate.MIN.format(dateFormatter), time = LocalTime.MIN.format(timeFormatter),
+                approvalDate = LocalDate.MIN.format(dateFormatter), approvalTime = LocalTime.MIN.format(timeFormatter),
                 cost = -1, taxFreeCost = -1, tax = -1, svcCost = -1,
                 installment = -1,
                 merchantNumber = "",
@@ -55,8 +55,8 @@ sealed class JTNetResponse : PaymentResponse() {
         override fun toPaymentResult(paymentMethod: PaymentManager.PaymentMethod) = PaymentResult(
             paymentMethod = paymentMethod,
             cardNumber = cardNumber, cardName = cardName, approvalNumber = approvalNumber,
-            date = LocalDate.parse(approvalDate, DateTimeFormatter.ofPattern("yyMMddHHmmss")).format(dateFormatter),
-            time = LocalTime.parse(approvalDate, DateTimeFormatter.ofPattern("yyMMddHHmmss")).format(timeFormatter),
+            approvalDate = LocalDate.parse(approvalDate, DateTimeFormatter.ofPattern("yyMMddHHmmss")).format(dateFormatter),
+            approvalTime = LocalTime.parse(approvalDate, DateTimeFormatter.ofPattern("yyMMddHHmmss")).format(timeFormatter),
             cost = cost, taxFreeCost = taxFreeCost, tax = tax, svcCost = svcCost,
             installment = installment,
             merchantNumber = merchantNumber,

@@ -32,19 +32,19 @@ internal sealed class KcpResponse : PaymentResponse() {
                 data.getQueryParameter("result")?.takeIf { it == "1" }?.let {
                     runCatching {
                         Payment(
-                            msData = data.getQueryParameter("ms_data") orThrow IllegalArgumentException("카드 번호 누락"),
-                            appNo = data.getQueryParameter("app_no") orThrow IllegalArgumentException("승인 번호 누락"),
-                            txDt = data.getQueryParameter("tx_dt") orThrow IllegalArgumentException("승인 일시 누락"),
+                            msData = data.getQueryParameter("ms_data").orThrow(IllegalArgumentException("카드 번호 누락")),
+                            appNo = data.getQueryParameter("app_no").orThrow(IllegalArgumentException("승인 번호 누락")),
+                            txDt = data.getQueryParameter("tx_dt").orThrow(IllegalArgumentException("승인 일시 누락")),
                             cost = 0,
                             taxFreeCost = 0,
                             tax = 0,
                             svcCost = 0,
                             installment = 0,
-                            mchtNo = data.getQueryParameter("mcht_no") orThrow IllegalArgumentException("가맹점 번호 누락"),
-                            ccCd = data.getQueryParameter("cc_cd") orThrow IllegalArgumentException("발급사 코드 누락"),
-                            ccName = data.getQueryParameter("cc_name") orThrow IllegalArgumentException("발급사 명 누락"),
-                            acCode = data.getQueryParameter("ac_code") orThrow IllegalArgumentException("매입사 코드 누락"),
-                            acName = data.getQueryParameter("ac_name") orThrow IllegalArgumentException("매입사 명 누락"),
+                            mchtNo = data.getQueryParameter("mcht_no").orThrow(IllegalArgumentException("가맹점 번호 누락")),
+                            ccCd = data.getQueryParameter("cc_cd").orThrow(IllegalArgumentException("발급사 코드 누락")),
+                            ccName = data.getQueryParameter("cc_name").orThrow(IllegalArgumentException("발급사 명 누락")),
+                            acCode = data.getQueryParameter("ac_code").orThrow(IllegalArgumentException("매입사 코드 누락")),
+                            acName = data.getQueryParameter("ac_name").orThrow(IllegalArgumentException("매입사 명 누락")),
                         )
                     }.getOrElse {
                         it.printStackTrace()
@@ -58,13 +58,13 @@ internal sealed class KcpResponse : PaymentResponse() {
             return PaymentResult(
                 paymentMethod = paymentMethod,
                 cardNumber = msData,
-                companyMessage = ccName,
-                companyNumber = appNo,
-                paymentDate = LocalDate.parse(
+                cardName = ccName,
+                approvalNumber = appNo,
+                approvalDate = LocalDate.parse(
                     txDt,
                     DateTimeFormatter.ofPattern(DATE_FORMAT)
                 ).format(dateFormatter),
-                paymentTime = LocalTime.parse(
+                approvalTime = LocalTime.parse(
                     txDt,
                     DateTimeFormatter.ofPattern(DATE_FORMAT)
                 ).format(timeFormatter),
@@ -73,11 +73,11 @@ internal sealed class KcpResponse : PaymentResponse() {
                 tax = tax,
                 svcCost = svcCost,
                 installment = installment,
-                storeNumber = mchtNo,
-                issuanceCardCode = ccCd,
-                issuanceCardMessage = ccName,
-                purchaseCardCode = acCode,
-                purchaseCardMessage = acName,
+                merchantNumber = mchtNo,
+                issuerCode = ccCd,
+                issuerName = ccName,
+                acquirerCode = acCode,
+                acquirerName = acName,
             )
         }
     }
@@ -89,20 +89,20 @@ internal sealed class KcpResponse : PaymentResponse() {
             return PaymentResult(
                 paymentMethod = paymentMethod,
                 cardNumber = "",
-                companyMessage = "",
-                companyNumber = "",
-                paymentDate = LocalDate.MIN.format(dateFormatter),
-                paymentTime = LocalTime.MIN.format(timeFormatter),
+                cardName = "",
+                approvalNumber = "",
+                approvalDate = LocalDate.MIN.format(dateFormatter),
+                approvalTime = LocalTime.MIN.format(timeFormatter),
                 cost = -1,
                 taxFreeCost = -1,
                 tax = -1,
                 svcCost = -1,
                 installment = -1,
-                storeNumber = "",
-                issuanceCardCode = "",
-                issuanceCardMessage = "",
-                purchaseCardCode = "",
-                purchaseCardMessage = "",
+                merchantNumber = "",
+                issuerCode = "",
+                issuerName = "",
+                acquirerCode = "",
+                acquirerName = "",
             )
         }
     }

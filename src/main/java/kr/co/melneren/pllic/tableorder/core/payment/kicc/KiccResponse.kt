@@ -48,7 +48,7 @@ sealed class KiccResponse : PaymentResponse() {
             return PaymentResult(
                 paymentMethod = paymentMethod,
                 cardNumber = cardNumber,
-                cardCompany = cardName,
+                cardName = cardName,
                 approvalNumber = approvalNumber,
                 approvalDate = paymentLocalDateTime.toLocalDate().format(dateFormatter),
                 approvalTime = paymentLocalDateTime.toLocalTime().format(timeFormatter),
@@ -119,7 +119,7 @@ sealed class KiccResponse : PaymentResponse() {
             PaymentResult(
                 paymentMethod = paymentMethod,
                 cardNumber = "",
-                cardCompany = "",
+                cardName = "",
                 approvalNumber = "",
                 approvalDate = LocalDate.MIN.format(dateFormatter),
                 approvalTime = LocalTime.MIN.format(timeFormatter),

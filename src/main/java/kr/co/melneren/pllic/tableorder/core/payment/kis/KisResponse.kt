@@ -108,47 +108,44 @@ sealed class KisResponse : PaymentResponse() {
                 if (activityResultCode != Activity.RESULT_OK) return Fail()
 
                 return runCatching {
-                    val replyCode = parseString(intent, "outReplyCode")
+                    val replyCode = intent.parseString("outReplyCode")
                     // Only an exact "0000" counts as success. Any other code, including an empty
                     // one, becomes a Fail carrying the reply's two messages.
                     if (replyCode != KIS_RESULT_OK) {
                         Fail(
                             replyCode,
-                            parseString(intent, "outReplyMsg1"),
-                            parseString(intent, "outReplyMsg2"),
+                            intent.parseString("outReplyMsg1"),
+                            intent.parseString("outReplyMsg2"),
                         )
                     } else {
                         Payment(
                             replyCode = replyCode,
-                            replyMsg1 = parseString(intent, "outReplyMsg1"),
-                            replyMsg2 = parseString(intent, "outReplyMsg2"),
-                            authNo = parseString(intent, "outAuthNo"),
-                            authDate = parseString(intent, "outAuthDate"),
-                            outWCC = parseString(intent, "outWCC"),
-                            cardNo = parseString(intent, "outCardNo"),
-                            cardBrand = parseString(intent, "outCardBrand"),
-                            signYn = parseString(intent, "outSignYn"),
-                            cost = parseString(intent, "outTotAmt"),
-                            taxCost = parseString(intent, "outVatAmt"),
-                            svcCost = parseString(intent, "outSvcAmt"),
-                            installment = parseString(intent, "outInstallMent").toIntOrDefault(0),
-                            janAmt = parseString(intent, "outJanAmt"),
-                            acceptorCode = parseString(intent, "outAccepterCode"),
-                            acceptorName = parseString(intent, "outAccepterName"),
-                            issuerCode = parseString(intent, "outIssuerCode"),
-                            issuerName = parseString(intent, "outIssuerName"),
-                            merchantRegNo = parseString(intent, "outMerchantRegNo"),
-                            vanKey = parseString(intent, "outVanKey"),
-                            payType = parseString(intent, "outPayType"),
-                            payGubun = parseString(intent, "outPayGubun"),
-                            userId = parseString(intent, "outUserID"),
-                            orderNo = parseString(intent, "outOrderNo"),
-                            membershipBarcodeNumber = parseString(
-                                intent,
-                                "outMemberShipBarcodeNumber",
-                            ),
-                            outOTC = parseString(intent, "outOTC"),
-                            posSerialNo = parseString(intent, "outPosSerialNo"),
+                            replyMsg1 = intent.parseString("outReplyMsg1"),
+                            replyMsg2 = intent.parseString("outReplyMsg2"),
+                            authNo = intent.parseString("outAuthNo"),
+                            authDate = intent.parseString("outAuthDate"),
+                            outWCC = intent.parseString("outWCC"),
+                            cardNo = intent.parseString("outCardNo"),
+                            cardBrand = intent.parseString("outCardBrand"),
+                            signYn = intent.parseString("outSignYn"),
+                            cost = intent.parseString("outTotAmt"),
+                            taxCost = intent.parseString("outVatAmt"),
+                            svcCost = intent.parseString("outSvcAmt"),
+                            installment = intent.parseString("outInstallMent").toIntOrDefault(0),
+                            janAmt = intent.parseString("outJanAmt"),
+                            acceptorCode = intent.parseString("outAccepterCode"),
+                            acceptorName = intent.parseString("outAccepterName"),
+                            issuerCode = intent.parseString("outIssuerCode"),
+                            issuerName = intent.parseString("outIssuerName"),
+                            merchantRegNo = intent.parseString("outMerchantRegNo"),
+                            vanKey = intent.parseString("outVanKey"),
+                            payType = intent.parseString("outPayType"),
+                            payGubun = intent.parseString("outPayGubun"),
+                            userId = intent.parseString("outUserID"),
+                            orderNo = intent.parseString("outOrderNo"),
+                            membershipBarcodeNumber = intent.parseString("outMemberShipBarcodeNumber"),
+                            outOTC = intent.parseString("outOTC"),
+                            posSerialNo = intent.parseString("outPosSerialNo"),
                         )
                     }
                 }.getOrElse {

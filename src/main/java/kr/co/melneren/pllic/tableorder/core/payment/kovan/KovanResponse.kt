@@ -87,10 +87,9 @@ sealed class KovanResponse : PaymentResponse() {
             val paymentDate =
                 LocalDate.parse(this.rtnSevDate, DateTimeFormatter.ofPattern("yyyyMMdd"))
                     .format(dateFormatter)
-            // LocalTime.parse uses ISO_LOCAL_TIME, so rtnSevTime needs colons such as "13:05" or
-            // "13:05:42". A compact "130542" throws DateTimeParseException.
+            // rtnSevTime is six digits in HHmmss order, like the date and the request's serial.
             val paymentTime =
-                LocalTime.parse(this.rtnSevTime).format(timeFormatter)
+                LocalTime.parse(this.rtnSevTime, DateTimeFormatter.ofPattern("HHmmss")).format(timeFormatter)
             // The total adds the tax to the amount, so "10000" and "1000" give 11000. A missing or
             // non-numeric part counts as 0.
             val totalAmount =

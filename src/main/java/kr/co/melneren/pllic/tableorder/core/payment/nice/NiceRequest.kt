@@ -1,7 +1,7 @@
 package kr.co.melneren.pllic.tableorder.core.payment.nice
 
 import android.content.Intent
-import androidx.room.util.StringUtil
+import androidx.room.util.newStringBuilder
 import kr.co.melneren.pllic.tableorder.core.payment.PaymentRequest
 import kotlin.math.roundToInt
 
@@ -47,7 +47,7 @@ sealed class NiceRequest : PaymentRequest() {
          * Fields are positional, and an empty field is just two adjacent separators, so the
          * separator counts must stay exactly as they are. An empty tid leaves its field blank.
          */
-        override fun makeSendData(): String = StringUtil.newStringBuilder()
+        override fun makeSendData(): String = newStringBuilder()
             .append(tranCode).append(fs)
             .append(tranType).append(fs)
             .append(wcc).append(fs)
@@ -81,7 +81,7 @@ sealed class NiceRequest : PaymentRequest() {
         init {
             previousTaxFreeCost = taxFreeCost
         }
-        override fun makeSendData(): String = StringUtil.newStringBuilder()
+        override fun makeSendData(): String = newStringBuilder()
             .append(tranCode).append(fs)
             .append(tranType).append(fs)
             .append(wcc).append(fs)
@@ -117,7 +117,7 @@ sealed class NiceRequest : PaymentRequest() {
          * The wcc field is left empty (two separators after tranType) and the installment is fixed
          * at "00".
          */
-        override fun makeSendData(): String = StringUtil.newStringBuilder()
+        override fun makeSendData(): String = newStringBuilder()
             .append(tranCode).append(fs)
             .append(tranType).append("" + fs + fs)
             .append(cost.toString()).append(fs)

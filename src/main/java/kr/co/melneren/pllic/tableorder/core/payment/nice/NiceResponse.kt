@@ -40,24 +40,24 @@ sealed class NiceResponse : PaymentResponse() {
         val transactionSerialNumber: String
     ) : NiceResponse() {
         override fun toPaymentResult(paymentMethod: PaymentManager.PaymentMethod): PaymentResult {
-            val date = LocalDateTime.parse(approvalDate, DateTimeFormatter.ofPattern(""))
+            val date = LocalDateTime.parse(approvalDate, DateTimeFormatter.ofPattern("yyMMddHHmmss"))
             return PaymentResult(
                 paymentMethod = paymentMethod,
-                payInfo = cardNumber,
-                payProviderName = issuerName,
-                payAcceptNo = approvalNumber,
-                payDate = date.toLocalDate().format(dateFormatter),
-                payTime = date.toLocalTime().format(timeFormatter),
-                totalCost = cost,
+                cardNumber = cardNumber,
+                cardName = issuerName,
+                approvalNumber = approvalNumber,
+                approvalDate = date.toLocalDate().format(dateFormatter),
+                approvalTime = date.toLocalTime().format(timeFormatter),
+                cost = cost,
                 taxFreeCost = previousTaxFreeCost,
                 tax = tax,
                 svcCost = svcCost,
                 installment = installment,
-                payStoreNo = merchantNumber,
-                payPrvCode = issuerCode,
-                payPrvName = issuerName,
-                payAcquCode = acquirerCode,
-                payAcquName = acquirerName
+                merchantNumber = merchantNumber,
+                issuerCode = issuerCode,
+                issuerName = issuerName,
+                acquirerCode = acquirerCode,
+                acquirerName = acquirerName
             )
         }
 
@@ -154,21 +154,21 @@ sealed class NiceResponse : PaymentResponse() {
         override fun toPaymentResult(paymentMethod: PaymentManager.PaymentMethod): PaymentResult {
             return PaymentResult(
                 paymentMethod = paymentMethod,
-                payInfo = "",
-                payProviderName = "",
-                payAcceptNo = "",
-                payDate = LocalDate.MIN.format(dateFormatter),
-                payTime = LocalTime.MIN.format(timeFormatter),
-                totalCost = -1,
+                cardNumber = "",
+                cardName = "",
+                approvalNumber = "",
+                approvalDate = LocalDate.MIN.format(dateFormatter),
+                approvalTime = LocalTime.MIN.format(timeFormatter),
+                cost = -1,
                 taxFreeCost = -1,
                 tax = -1,
                 svcCost = -1,
                 installment = -1,
-                payStoreNo = "",
-                payPrvCode = "",
-                payPrvName = "",
-                payAcquCode = "",
-                payAcquName = ""
+                merchantNumber = "",
+                issuerCode = "",
+                issuerName = "",
+                acquirerCode = "",
+                acquirerName = ""
             )
         }
     }
@@ -186,7 +186,7 @@ sealed class NiceResponse : PaymentResponse() {
 
             val programErrorCode = intent.getIntExtra("NVCATRETURNCODE", -99)
 
-            val receiveData = kotlin.runCatching { parseString(intent, "NVCATRECVDATA") }
+            val receiveData = kotlin.runCatching { intent.parseString("NVCATRECVDATA") }
                 .getOrElse { return Fail(programErrorCode, "응답 데이터가 없습니다.") }
             return kotlin.runCatching {
                 when (type) {

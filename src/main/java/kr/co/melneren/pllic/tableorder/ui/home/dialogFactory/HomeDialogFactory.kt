@@ -32,8 +32,8 @@ class HomeDialogFactory(
 
     fun wifiDialog(ssid: String, pw: String?): BaseDialog<DialogWifiInfoBinding> {
         return BaseDialog(
-            context = fragment.requireActivity(),
-            setBinding = { inflater -> DialogWifiInfoBinding.inflate(inflater, null, false) }
+            activity = fragment.requireActivity(),
+            inflate = { inflater -> DialogWifiInfoBinding.inflate(inflater, null, false) }
         ).apply {
             setCancelable(true)
             // QR Code

@@ -38,8 +38,8 @@ class ScreenSaverImageManager {
             })
             .client(
                 OkHttpClient.Builder()
-                    .addNetworkInterceptor(HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.NONE))
-                    .addNetworkInterceptor(HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.NONE))
+                    .addNetworkInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                    .addNetworkInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                     .build()
             )
             .build()

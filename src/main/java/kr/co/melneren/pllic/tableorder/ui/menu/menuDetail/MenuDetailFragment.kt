@@ -72,7 +72,7 @@ class MenuDetailFragment : Hilt_MenuDetailFragment<FragmentMenuDetailBinding>() 
                     cancelOrder()
                 }
 
-                observeT(viewModel.menu) { menu: Menu ->
+                viewModel.menu.observeT { _, menu: Menu ->
                     // 메뉴 이미지
                     loadMenuImage(menuImage, menu)
 
@@ -90,7 +90,7 @@ class MenuDetailFragment : Hilt_MenuDetailFragment<FragmentMenuDetailBinding>() 
                     bestBadge.isVisible = menu.badgeType == 2
                     newBadge.isVisible = menu.badgeType == 3
 
-                    if (menu.isEventTime) {
+                    if (menu.isEventTime()) {
                         eventInfo.visibility = View.VISIBLE
                         // The price text was set earlier in this same callback, so the
                         // strikethrough is applied to the plain price on each emission.
@@ -121,7 +121,7 @@ class MenuDetailFragment : Hilt_MenuDetailFragment<FragmentMenuDetailBinding>() 
                     }
                 }
 
-                observeT(viewModel.options) { options: Map<CookTypeLevel2, List<CookTypeLevel3>> ->
+                viewModel.options.observeT { _, options: Map<CookTypeLevel2, List<CookTypeLevel3>> ->
                     listMenuOptions.itemAnimator = null
                     listMenuOptions.layoutManager = LinearLayoutManager(requireContext())
                     // A new adapter is built on each emission of the options map.
@@ -137,19 +137,19 @@ class MenuDetailFragment : Hilt_MenuDetailFragment<FragmentMenuDetailBinding>() 
                     listMenuOptions.adapter = adapter
                 }
 
-                observeT(viewModel.price) { price: Int ->
+                viewModel.price.observeT { _, price: Int ->
                     totalCost.text = price.toMoneyForm()
                 }
 
-                observeT(viewModel.count) { count: Int ->
+                viewModel.count.observeT { _, count: Int ->
                     menuCount.text = count.toString()
                 }
 
-                observeT(viewModel.putButtonState) { state: Boolean ->
+                viewModel.putButtonState.observeT { _, state: Boolean ->
                     putButton.isEnabled = state
                 }
 
-                observeT(viewModel.autoReturnTimer) { timer: Int? ->
+                viewModel.autoReturnTimer.observeT { _, timer: Int? ->
                     // Values above -2 show the speech bubble; negative ones among them mean the timer ran out
                     val validSpeechBubble = timer?.takeIf { it > -2 }
                     // With the bubble check above, null or -2 and below clear the text, -1 returns
@@ -173,8 +173,8 @@ class MenuDetailFragment : Hilt_MenuDetailFragment<FragmentMenuDetailBinding>() 
                     }.let(::SpannedString)
                 }
 
-                // If observeViewEvent yields null, the order is cancelled and the screen closes.
-                observeViewEvent(viewModel.viewEvent) ?: cancelOrder()
+                // Toasts from the view model, e.g. a required option group left empty.
+                viewModel.viewEvent.observeViewEvent()
             }
         } ?: cancelOrder()
     }

@@ -49,7 +49,7 @@ class MenuDetailViewModel @Inject constructor(
     }.flowOn(BaseCoroutine.io)
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
     val price: Flow<Int> = combine(menu, count, selectedOptionList) { menu, count, selected ->
-        val basePrice = if (menu.isEventTime) menu.eventPrice else menu.price
+        val basePrice = if (menu.isEventTime()) menu.eventPrice else menu.price
         // reduce throws on an empty list, so an empty selection is counted as zero here.
         val optionsPrice = if (selected.isEmpty()) 0 else selected.map { it.additionalPrice }
             .reduce { acc, additionalPrice -> acc + additionalPrice }
@@ -76,7 +76,7 @@ class MenuDetailViewModel @Inject constructor(
 
     // Counts down once per second; values above 30 seconds are emitted as null
     val autoReturnTimer: Flow<Int?>
-        get() = repo.autoReturnTimerSec.take(1)
+        get() = repo.getAutoReturnTimerSec().take(1)
             .flatMapConcat { second ->
                 autoReturnTimerSecond = second
                 // Kept in a field so resetTimer can move the running countdown back to the start
@@ -152,7 +152,7 @@ class MenuDetailViewModel @Inject constructor(
                 val selectedLevel3 =
                     selectedOptions.filter { it.level2Type == level2.level2Type }
                 if (level2.minCount > 0 && selectedLevel3.isEmpty()) {
-                    viewEvent(Toast(R.string.notEnsuredWarning))
+                    viewEvent(Toast(R.string.notEnsuredWarning, arrayOf()))
                     // When a required group has no selection, a toast is shown and onEnsured is
                     // not called.
                     return@launch

@@ -71,7 +71,7 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
         // Observed against the fragment rather than the view, because both adapters are fragment
         // fields that outlive the view. Groups with equal position compare as equal, so
         // toSortedMap keeps only one of them as a key.
-        viewModel.menuData.observeT(this) { menuMap ->
+        viewModel.menuData.observeT(this) { _, menuMap ->
             menuMap.toSortedMap { group1: Group, group2: Group ->
                 group1.position.compareTo(group2.position)
             }.let { sortedMenuMap ->
@@ -95,14 +95,14 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
             // reset.
             false
         }
-        homeViewModel.screenSaverTimer.observeT { time ->
+        homeViewModel.getScreenSaverTimer().observeT { scope, time ->
             if (time < 0) {
-                launch {
+                scope.launch {
                     binding.screenSaver.showScreenSaver()
                 }
             }
         }
-        homeViewModel.screenSaverInfo.observeT { info ->
+        homeViewModel.getScreenSaverInfo().observeT { _, info ->
             binding.screenSaver.setScreenSaverInfo(info)
         }
         binding.screenSaver.setOnClickListener {
@@ -182,7 +182,7 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
             }
         }
 
-        viewModel.selectedMenuListFlow.observeT { (list, isItemAdded) ->
+        viewModel.selectedMenuListFlow.observeT { _, (list, isItemAdded) ->
             selectedMenuListAdapter.submitList(list) {
                 if (isItemAdded) {
                     binding.selectedMenuList.smoothScrollToPosition(list.lastIndex)
@@ -192,16 +192,16 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
                 if (list.isEmpty()) View.VISIBLE else View.GONE
         }
 
-        viewModel.selectedMenuCountChangeNotifier.observeT { position ->
+        viewModel.selectedMenuCountChangeNotifier.observeT { _, position ->
             selectedMenuListAdapter.notifyItemChanged(position)
             binding.selectedMenuList.smoothScrollToPosition(position)
         }
 
-        viewModel.totalPrice.observeT {
+        viewModel.totalPrice.observeT { _, it ->
             binding.totalCost.setText(it)
         }
 
-        viewModel.countryOfOrigin.observeT { countryOfOrigins ->
+        viewModel.countryOfOrigin.observeT { _, countryOfOrigins ->
             binding.countryOfOrigin.setOnClickListener {
                 dialogFactory.countryOfOriginDialog(countryOfOrigins).show()
             }
@@ -216,7 +216,7 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
             (requireActivity() as MainActivity).showAuthDialog()
         }
 
-        homeViewModel.selectedTable.observeT { selectedTable ->
+        homeViewModel.selectedTable.observeT { _, selectedTable ->
             if (selectedTable == null) {
                 binding.labelTable.text = getString(R.string.tableNumber, "설정 필요")
                 // With no table set, history, present and talk share one listener that only shows
@@ -264,7 +264,7 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
             }
         }
 
-        homeViewModel.noticeInfo.observeT { noticeInfo ->
+        homeViewModel.getNoticeInfo().observeT { _, noticeInfo ->
             binding.actionInformation.let { button ->
                 if (noticeInfo.isNullOrBlank()) {
                     button.isGone = true
@@ -278,7 +278,7 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
             }
         }
 
-        doOnceOnNotNull(homeViewModel.wifiInfo) { (id, pw) ->
+        homeViewModel.wifiInfo.doOnceOnNotNull { (id, pw) ->
             binding.actionWifiInfo.let { button ->
                 if (id.isNullOrBlank()) {
                     button.isGone = true
@@ -292,7 +292,10 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
             }
         }
 
-        homeViewModel.needToInitialize.observeT {
+        // Toasts from the view model, e.g. a failed guest-count request.
+        viewModel.viewEvent.observeViewEvent()
+
+        homeViewModel.getNeedToInitialize().observeT { _, _ ->
             // 재시작 시 초기화 할 것이 있다면 설정창으로 이동
             navigate(R.id.actionHomeToSetting)
         }

@@ -40,7 +40,7 @@ class MenuListViewModel @Inject constructor(
      */
     private val _selectedMenuCountChangeNotifier = MutableSharedFlow<Int>(1)
     private val _totalPrice = MutableSharedFlow<String>(1)
-    val menuData = repo.menuData
+    val menuData = repo.getMenuData()
 
     init {
         viewModelScope.launch(BaseCoroutine.default) {
@@ -66,8 +66,8 @@ class MenuListViewModel @Inject constructor(
         }
     }
 
-    val usePayment get() = repo.usePayment
-    val useInputPeople get() = repo.useInputNumberOfGuests
+    val usePayment get() = repo.getUsePayment()
+    val useInputPeople get() = repo.getUseInputNumberOfGuests()
     val selectedMenuList: List<SelectedMenu> get() = _selectedMenuList
     val selectedMenuListFlow get() = _selectedMenuListFlow as SharedFlow<Pair<List<SelectedMenu>, Boolean>>
     val selectedMenuCountChangeNotifier get() = _selectedMenuCountChangeNotifier as SharedFlow<Int>
@@ -75,8 +75,8 @@ class MenuListViewModel @Inject constructor(
     /**
      * Only the first stored value is emitted, and later changes are not observed.
      */
-    val countryOfOrigin get() = repo.countryOfOrigin.take(1)
-    val tableNumber get() = repo.tableNumber.map { it?.second }
+    val countryOfOrigin get() = repo.getCountryOfOrigin().take(1)
+    val tableNumber get() = repo.getTableNumber().map { it?.second }
 
     fun addMenu(menu: Menu, count: Int? = null, options: List<CookTypeLevel3>? = null) {
         viewModelScope.launch(BaseCoroutine.default) {
@@ -92,7 +92,7 @@ class MenuListViewModel @Inject constructor(
                     menu.id,
                     menu.name,
                     count ?: 1,
-                    if (menu.isEventTime) menu.eventPrice else menu.price,
+                    if (menu.isEventTime()) menu.eventPrice else menu.price,
                     options,
                     menu.taxFree
                 )
@@ -210,7 +210,7 @@ class MenuListViewModel @Inject constructor(
     private suspend fun calculatePrice() = withContext(BaseCoroutine.default) {
         _totalPrice.emit(
             _selectedMenuList.takeIf { it.isNotEmpty() }
-                ?.map { it.totalPrice }
+                ?.map { it.getTotalPrice() }
                 ?.reduce { acc, price -> acc + price }.orDefault(0).toMoneyForm()
         )
     }

@@ -51,13 +51,13 @@ class ServiceCallFragment : Hilt_ServiceCallFragment<FragmentServiceCallBinding>
         }
         // Each emission builds a new adapter and swaps it in, and later deselect notices go to
         // that newest adapter.
-        viewModel.menuData.observeT { menuList ->
+        viewModel.menuData.observeT { _, menuList ->
             menuListAdapter = ServiceMenuListAdapter(menuList).apply {
                 setOnItemClickListener { data -> viewModel.addMenu(data) }
             }
             binding.listServiceMenu.also { it.adapter = menuListAdapter }
         }
-        viewModel.menuDeselectedNotifier.observeT { deselectedMenuCode ->
+        viewModel.menuDeselectedNotifier.observeT { _, deselectedMenuCode ->
             menuListAdapter?.deselectMenu(deselectedMenuCode)
         }
 
@@ -96,7 +96,7 @@ class ServiceCallFragment : Hilt_ServiceCallFragment<FragmentServiceCallBinding>
                     dialogFactory.callServerSucceedDialog().show()
                     loadingTask.dismiss()
                 },
-                onFailure = { errorMsg ->
+                onFail = { errorMsg ->
                     dialogFactory.callServerFailedDialog(errorMsg).show()
                     loadingTask.dismiss()
                 }
@@ -110,7 +110,7 @@ class ServiceCallFragment : Hilt_ServiceCallFragment<FragmentServiceCallBinding>
                     dialogFactory.orderSucceedDialog().show()
                     loadingTask.dismiss()
                 },
-                onFailure = { errorMsg ->
+                onFail = { errorMsg ->
                     dialogFactory.orderFailedDialog(errorMsg).show()
                     loadingTask.dismiss()
                 }
@@ -129,12 +129,12 @@ class ServiceCallFragment : Hilt_ServiceCallFragment<FragmentServiceCallBinding>
         // - SelectedServiceMenuList
         // /////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-        viewModel.selectedMenuList.observeT { selectedServiceMenuList ->
+        viewModel.selectedMenuList.observeT { _, selectedServiceMenuList ->
             selectedMenuListAdapter.submitList(selectedServiceMenuList)
         }
         // The position is used directly as an adapter index, so it must match the list last
         // submitted above.
-        viewModel.selectedMenuCountChangeNotifier.observeT { position ->
+        viewModel.selectedMenuCountChangeNotifier.observeT { _, position ->
             selectedMenuListAdapter.notifyItemChanged(position)
         }
 
@@ -143,7 +143,7 @@ class ServiceCallFragment : Hilt_ServiceCallFragment<FragmentServiceCallBinding>
         // - AutoReturnTimer
         // /////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-        viewModel.autoReturnTimer.observeT { secondsLeft ->
+        viewModel.autoReturnTimer.observeT { _, secondsLeft ->
             if (secondsLeft == null || secondsLeft <= -2) {
                 binding.autoReturnTimerText.text = null
             } else if (secondsLeft >= 0) {

@@ -111,11 +111,11 @@ class ServiceCallViewModel @Inject constructor(
             _selectedMenuList.add(
                 SelectedMenu(
                     menuID = menu.id,
-                    name = menu.name,
+                    menuName = menu.name,
                     count = 1,
                     price = 0,
-                    optionsGroup = null,
-                    haveOption = false
+                    options = null,
+                    taxFree = false
                 )
             )
             _selectedMenuListFlow.emit(_selectedMenuList.toList())
@@ -155,7 +155,7 @@ class ServiceCallViewModel @Inject constructor(
     ) {
         viewModelScope.launch(BaseCoroutine.ui) {
             repo.requestService(
-                menuList = _selectedMenuList
+                selectedMenuList = _selectedMenuList
             ).catch {
                 onFail(it.message)
             }.collect {
@@ -176,7 +176,7 @@ class ServiceCallViewModel @Inject constructor(
         viewModelScope.launch(BaseCoroutine.ui) {
             // Sends no menu list, unlike requestOrder.
             repo.requestService(
-                menuList = null
+                selectedMenuList = null
             ).catch {
                 onFail(it.message)
             }.collect {

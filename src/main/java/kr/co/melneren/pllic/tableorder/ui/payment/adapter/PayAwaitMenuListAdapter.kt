@@ -58,7 +58,7 @@ class PayAwaitMenuListAdapter(private val originalMenuList: List<SelectedMenu>) 
         val originalSelectedMenu = originalMenuList[selectedMenuListIndex]
         holder.binding.apply {
             menuName.text = menu.menuName
-            menuCost.text = menu.totalPrice.toMoneyForm()
+            menuCost.text = menu.getTotalPrice().toMoneyForm()
             menuCount.text = menu.count.toString()
             menuOptions.visibility = View.GONE
             removeButton.setOnClickListener {

@@ -22,26 +22,26 @@ class PaymentDialogFactory(
      * dismissal path, not only a button press.
      */
     fun orderSucceedDialog(): Dialog = commonToastDialog(
-        iconResId = R.drawable.ic_request_done,
-        messageResId = R.string.orderRequestSuccess,
+        drawableResId = R.drawable.ic_request_done,
+        stringResId = R.string.orderRequestSuccess,
     ).apply {
         // 알림이 종료되면 홈으로 이동
         setOnDismissListener { fragment.goHome() }
     }
 
     fun orderFailedDialog(reason: String?): Dialog = commonConfirmDialog(
-        header = fragment.getString(R.string.orderRequestFail),
-        body = reason,
+        headerText = fragment.getString(R.string.orderRequestFail),
+        bodyText = reason,
     )
 
     /**
      * "Yes" is the exit button, so the callback runs only on confirm. "No" gets no callback here.
      */
     fun presentCancelWarningDialog(onExitButtonClickListener: () -> Unit): Dialog = commonConfirmDialog(
-        header = fragment.getString(R.string.presentCancelWarningHeader),
-        body = fragment.getString(R.string.presentCancelWarningBody),
-        exitBtnTitle = fragment.getString(R.string.yes),
-        onExitButtonClickListener = onExitButtonClickListener,
-        cancelBtnTitle = fragment.getString(R.string.no),
+        headerText = fragment.getString(R.string.presentCancelWarningHeader),
+        bodyText = fragment.getString(R.string.presentCancelWarningBody),
+        confirmButtonText = fragment.getString(R.string.yes),
+        onConfirmButtonClickListener = onExitButtonClickListener,
+        cancelButtonText = fragment.getString(R.string.no),
     )
 }

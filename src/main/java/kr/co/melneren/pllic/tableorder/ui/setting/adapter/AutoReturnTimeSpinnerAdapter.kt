@@ -11,7 +11,7 @@ import kr.co.melneren.pllic.tableorder.ui.setting.SettingViewModel
 class AutoReturnTimeSpinnerAdapter(
     context: Context,
     resourceId: Int,
-    dataList: Array<SettingViewModel.AutoReturnTimeValue>
+    dataList: Array<out SettingViewModel.AutoReturnTimeValue>
 ): ArrayAdapter<String>(context, resourceId, dataList.map { it.text }) {
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
 

@@ -12,8 +12,8 @@ class AppSettingDialogFactory(private val fragment: AppSettingFragment) : BaseDi
      */
     fun unknownVanTypeWarning(vanTypeName: String?): Dialog {
         return commonConfirmDialog(
-            title = "Van 정보 획득에 실패하였습니다.",
-            description = "알 수 없는 Van 타입 : $vanTypeName"
+            headerText = "Van 정보 획득에 실패하였습니다.",
+            bodyText = "알 수 없는 Van 타입 : $vanTypeName"
         )
     }
 
@@ -22,8 +22,8 @@ class AppSettingDialogFactory(private val fragment: AppSettingFragment) : BaseDi
      */
     fun unsupportedVanTypeWarning(vanTypeName: String?): Dialog {
         return commonConfirmDialog(
-            title = "지원하지 않는 Van 타입입니다.",
-            description = vanTypeName.toString()
+            headerText = "지원하지 않는 Van 타입입니다.",
+            bodyText = vanTypeName.toString()
         )
     }
 }

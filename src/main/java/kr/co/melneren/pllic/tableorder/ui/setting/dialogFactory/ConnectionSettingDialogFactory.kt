@@ -27,7 +27,7 @@ class ConnectionSettingDialogFactory(
 ) : BaseDialogFactory(fragment.requireActivity()){
 
     fun serverIPInputDialog(preset: String? = null): Dialog {
-        val dialog = BaseDialog<DialogServerIpInputBinding>(fragment.requireActivity(), width = -1, height = -2, inflateBindingFun = DialogServerIpInputBinding::inflate).apply {
+        val dialog = BaseDialog<DialogServerIpInputBinding>(fragment.requireActivity(), widthDP = -1, heightDP = -2, inflate = DialogServerIpInputBinding::inflate).apply {
             // Back and outside touches do not close it; only the close button or a successful
             // connect dismisses it.
             setCancelable(false)
@@ -100,20 +100,20 @@ class ConnectionSettingDialogFactory(
 
     fun notInstalledWarningDialog(): Dialog {
         return commonToastDialog(
-            iconResource = R.drawable.ic_alert,
-            descriptionResourceId = R.string.notInstalledWarning
+            drawableResId = R.drawable.ic_alert,
+            stringResId = R.string.notInstalledWarning
         )
     }
 
     fun updateDialog():Dialog{
 
-        val updateDialog =  BaseDialog<DialogUpdateBinding>(fragment.requireActivity(), width = 800, height = 500, inflateBindingFun = DialogUpdateBinding::inflate).apply {
+        val updateDialog =  BaseDialog<DialogUpdateBinding>(fragment.requireActivity(), widthDP = 800, heightDP = 500, inflate = DialogUpdateBinding::inflate).apply {
             binding.progress.isEnabled = false
 
             // updateProgress values are read as percentages from 0 to 100.
             binding.progress.max = 100
             setCancelable(false)
-            observeT(viewModel.updateProgress) { progress ->
+            observe(viewModel.getUpdateProgress()) { progress ->
                 binding.progress.progress = progress
             }
 

@@ -11,7 +11,7 @@ import kr.co.melneren.pllic.tableorder.ui.base.BaseFragment
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
 
 class LogFragment : BaseFragment<FragmentLogBinding>() {
-    override val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel.EmptyViewModel by viewModels()
 
     override fun inflateLayout(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentLogBinding.inflate(inflater, container, false)

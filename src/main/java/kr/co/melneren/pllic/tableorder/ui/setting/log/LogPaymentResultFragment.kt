@@ -12,7 +12,7 @@ import kr.co.melneren.pllic.tableorder.ui.Navigate
 import kr.co.melneren.pllic.tableorder.ui.base.BaseFragment
 
 @AndroidEntryPoint
-class LogPaymentResultFragment : BaseFragment<FragmentPaymentResultLogBinding>() {
+class LogPaymentResultFragment : Hilt_LogPaymentResultFragment<FragmentPaymentResultLogBinding>() {
 
     override val viewModel: LogViewModel by viewModels()
 
@@ -34,7 +34,7 @@ class LogPaymentResultFragment : BaseFragment<FragmentPaymentResultLogBinding>()
 
         // logList emits one snapshot, so the list shows whatever was unsent when the view was set
         // up.
-        viewModel.logList.observeT {
+        viewModel.logList.observeT { _, it ->
             adapter.submitList(it)
         }
 

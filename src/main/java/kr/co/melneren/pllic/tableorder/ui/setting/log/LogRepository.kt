@@ -9,5 +9,5 @@ class LogRepository(private val localDBManager: LocalDBManager) {
      * The list comes back directly, so this read blocks; LogViewModel runs it on the io
      * dispatcher.
      */
-    fun getUnsentPaymentResult(): List<PaymentResult> = localDBManager.unsentPaymentResultList
+    fun getUnsentPaymentResult(): List<PaymentResult> = localDBManager.getUnsentPaymentResultList()
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -27,7 +28,8 @@ class LogViewModel @Inject constructor(
 
     fun retryReportLogToHost(paymentResult: PaymentResult) {
         viewModelScope.launch { // 서버로 전송시도
-            paymentRepo.sendPaymentResult(paymentResult).collect { response ->
+            // No reply or no connection leaves the result saved for a later retry.
+            paymentRepo.sendPaymentResult(paymentResult).catch { }.collect { response ->
                 when (response.status) {
                     CommonResponse.Status.SUCCESS -> paymentRepo.removePaymentResult(paymentResult)
                     CommonResponse.Status.FAIL -> paymentRepo.savePaymentResult(paymentResult)

@@ -19,12 +19,12 @@ class TalkDialogFactory(
    * tap.
    */
   fun exitWarningDialog() = commonConfirmDialog(
-    title = "대화방을 나가시겠습니까?",
-    message = "대화 내용은 저장되지 않습니다.",
-    yesItem = "예",
-    yesEvent = {
+    headerText = "대화방을 나가시겠습니까?",
+    bodyText = "대화 내용은 저장되지 않습니다.",
+    confirmButtonText = "예",
+    onConfirmButtonClickListener = {
       viewModel.sendExit { fragment.navigate(Navigate.to(R.id.actionTalkToHome)) }
     },
-    noItem = "아니오",
-  ).also { it.isCancelable = true }
+    cancelButtonText = "아니오",
+  ).also { it.setCancelable(true) }
 }

@@ -59,9 +59,9 @@ class OptionItemListAdapter(
                         optionPrice,
                         selected,
                         if (item.additionalPrice > 0){
-                            "+" + addComma(item.additionalPrice)
+                            "+" + item.additionalPrice.addComma()
                         } else {
-                            addComma(item.additionalPrice)
+                            item.additionalPrice.addComma()
                         },
                         R.color.text_purple000
                     )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.co.melneren.pllic.tableorder.R
 import kr.co.melneren.pllic.tableorder.core.data.model.CookTypeLevel2
 import kr.co.melneren.pllic.tableorder.core.data.model.CookTypeLevel3
-import kr.co.melneren.pllic.tableorder.core.util.getContext
+import kr.co.melneren.pllic.tableorder.core.util.context
 import kr.co.melneren.pllic.tableorder.core.util.orDefault
 import kr.co.melneren.pllic.tableorder.databinding.ItemComponentOptionListBinding
 import kr.co.melneren.pllic.tableorder.ui.base.BaseRecyclerViewAdapter
@@ -48,7 +48,7 @@ class OptionListAdapter(
             //    1) 필수 옵션 : 선택해야 하는 개수 표시
             //    2) 선택 옵션 : 최대로 선택할 수 있는 개수 표시
             if (level.first.minCount > 0) {
-                optionTypeLabel.text = getContext().getString(R.string.essential)
+                optionTypeLabel.text = context.getString(R.string.essential)
                 optionCountDescription.text =
                     buildString {
                         append("${level.first.minCount}개 선택")
@@ -60,7 +60,7 @@ class OptionListAdapter(
                         }
                     }
             } else {
-                optionTypeLabel.text = getContext().getString(R.string.optional)
+                optionTypeLabel.text = context.getString(R.string.optional)
                 optionCountDescription.text = "${selectableCount}개 선택 가능"
             }
 

@@ -72,7 +72,7 @@ class MenuListAdapter(private val imageLoader: MenuImageProcessor.Loader) : Base
             newBadge.isVisible = it.badgeType == 3
 
             // 이벤트 관리
-            if (it.isEventTime) {
+            if (it.isEventTime()) {
                 eventInfo.isVisible = true
                 menuCost.apply {
                     // Strikes through the regular price that was just set, so only the event price
@@ -106,7 +106,7 @@ class MenuListAdapter(private val imageLoader: MenuImageProcessor.Loader) : Base
             } else {
                 // An available menu outside its ordering time is dimmed like a sold-out one, with
                 // a different overlay message.
-                val isNotProvide = !it.isOrderAbleTime
+                val isNotProvide = !it.isOrderAbleTime()
                 val alpha = (
                     if (isNotProvide) {
                         0.5f

@@ -49,7 +49,7 @@ class SelectedMenuListAdapter: BaseListAdapter<SelectedMenu, ItemComponentSelect
                 // with blank text.
                 menuOptions.text = menu.options.joinToString(">") { it.name }
             } else menuOptions.visibility = View.GONE
-            menuCost.text = menu.totalPrice.toMoneyForm()
+            menuCost.text = menu.getTotalPrice().toMoneyForm()
             menuCount.text = menu.count.toString()
             // The count never goes above 99 through this button.
             countUpButton.also { button ->

@@ -3,7 +3,7 @@ package kr.co.melneren.pllic.tableorder.ui.menu.menuList.dialogFactory
 import android.app.Dialog
 import android.text.SpannableStringBuilder
 
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import kr.co.melneren.pllic.tableorder.R
@@ -39,10 +39,10 @@ class MenuListDialogFactory(
             activity = fragment.requireActivity(),
             -1,
             -1,
-            bindingFactor = DialogPresentMenuListBinding::inflate
+            inflate = DialogPresentMenuListBinding::inflate
         ).apply {
             // Back press and outside touches do not close this dialog; only its buttons do.
-            isCancelable = false
+            setCancelable(false)
             setBackgroundColor(R.color.bg_black)
 
             // Children are clipped to the layout's outline, so content stays inside its background
@@ -54,7 +54,7 @@ class MenuListDialogFactory(
                 append(table.name.setUnderline())
                 append(" ")
                 append(context.getString(R.string.presentTableCheck))
-            }.toSpannedString()
+            }.toSpanned()
 
             binding.menuList.apply {
                 itemAnimator = null
@@ -83,8 +83,8 @@ class MenuListDialogFactory(
 
     fun presentResponseAwaitDialog(): Dialog {
         return commonAwaitDialog(
-            titleStringFactor = R.string.awaitPresentResponse,
-            contentStringFactor = if (viewModel.usePayment)
+            mainTextStringResId = R.string.awaitPresentResponse,
+            subTextStringResId = if (viewModel.usePayment)
                 R.string.awaitPresentResponseDescription2
             else
                 R.string.awaitPresentResponseDescription1
@@ -96,49 +96,49 @@ class MenuListDialogFactory(
         // screen.
         return if (viewModel.usePayment)
             commonToastDialog(
-                iconFactor = R.drawable.ic_present_accept,
-                messageStringFactor = R.string.presentRequestAccepted,
-                buttonTitleStringFactor = R.string.payment,
-                buttonClickListener = { fragment.goPayment() }
+                drawableResId = R.drawable.ic_present_accept,
+                stringResId = R.string.presentRequestAccepted,
+                buttonStringResId = R.string.payment,
+                onButtonClickListener = { fragment.goPayment() }
             )
         else commonToastDialog(
-            iconFactor = R.drawable.ic_present_accept,
-            messageStringFactor = R.string.presentRequestAccepted
+            drawableResId = R.drawable.ic_present_accept,
+            stringResId = R.string.presentRequestAccepted
         )
     }
 
     fun presentRequestDeniedDialog(): Dialog {
         return commonToastDialog(
-            iconFactor = R.drawable.ic_present_deny,
-            messageStringFactor = R.string.presentRequestDenied
+            drawableResId = R.drawable.ic_present_deny,
+            stringResId = R.string.presentRequestDenied
         )
     }
 
     fun presentRequestFailedDialog(message: String?): Dialog {
         return commonConfirmDialog(
-            title = fragment.getString(R.string.presentRequestFailed),
-            message = message
+            headerText = fragment.getString(R.string.presentRequestFailed),
+            bodyText = message
         )
     }
 
     fun orderSucceedDialog(): Dialog {
         return commonToastDialog(
-            iconFactor = R.drawable.ic_request_done,
-            messageStringFactor = R.string.orderRequestSuccess
+            drawableResId = R.drawable.ic_request_done,
+            stringResId = R.string.orderRequestSuccess
         )
     }
 
     fun orderFailedDialog(reason: String?): Dialog {
         return commonConfirmDialog(
-            title = fragment.getString(R.string.orderRequestFail),
-            message = reason
+            headerText = fragment.getString(R.string.orderRequestFail),
+            bodyText = reason
         )
     }
 
     fun countryOfOriginDialog(countryOfOriginList: List<CountryOfOrigin>): Dialog {
         return commonTextScrollDialog(
-            title = fragment.getString(R.string.countryOfOrigin),
-            subTitle = countryOfOriginList.joinToString("\n") { it.data }
+            headerText = fragment.getString(R.string.countryOfOrigin),
+            bodyText = countryOfOriginList.joinToString("\n") { it.data }
         )
     }
 
@@ -147,9 +147,9 @@ class MenuListDialogFactory(
             activity = fragment.requireActivity(),
             -1,
             -1,
-            bindingFactor = DialogAddMenuToastBinding::inflate
+            inflate = DialogAddMenuToastBinding::inflate
         ).apply {
-            isCancelable = false
+            setCancelable(false)
             setBackgroundColor(R.color.bg_black)
 
             setOnShowListener {
@@ -168,16 +168,16 @@ class MenuListDialogFactory(
             activity = fragment.requireActivity(),
             -1,
             -1,
-            bindingFactor = DialogInputNumberOfGuestsBinding::inflate
+            inflate = DialogInputNumberOfGuestsBinding::inflate
         ).apply {
-            isCancelable = false
+            setCancelable(false)
             setBackgroundColor(R.color.bg_black)
 
             binding.mainLayout.clipToOutline = true
 
             binding.headerText.text = SpannableStringBuilder().apply {
                 append(context.getString(R.string.inputNumberOfGuestsHeader))
-            }.toSpannedString()
+            }.toSpanned()
 
             binding.countDownButton.setOnClickListener {
                 // The view model applies the step and hands back the new count text, which
