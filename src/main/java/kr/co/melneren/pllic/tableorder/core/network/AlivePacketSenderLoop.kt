@@ -2,6 +2,7 @@ package kr.co.melneren.pllic.tableorder.core.network
 
 import java.net.Socket
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -34,7 +35,7 @@ internal class AlivePacketSenderLoop(
                 )
                 // The wait for the reply starts before the packet is sent, as in the other requests.
                 val response = coroutineScope {
-                    val deferred = async { connection.getResponse<CommonResponse>(connection.posResponseFlow, ResponsePacket.Header.ALIVE) }
+                    val deferred = async(start = CoroutineStart.UNDISPATCHED) { connection.getResponse<CommonResponse>(connection.posResponseFlow, ResponsePacket.Header.ALIVE) }
                     with(connection) { sink.sendMessage(request) }
                     deferred.await()
                 }

@@ -11,6 +11,7 @@ import java.nio.charset.Charset
 import javax.net.SocketFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -238,7 +239,7 @@ class SocketConnection(
 
         // The response listener is started before the request is sent. Any failure, including a
         // timeout or parse error, becomes a Fail result with its message.
-        val deferred = socketConnectionScope.async {
+        val deferred = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 val floorList = getResponse<Floor>(posResponseFlow,ResponsePacket.Header.FLOOR)
                 RequestResult.Success(floorList)
@@ -253,7 +254,7 @@ class SocketConnection(
 
     suspend fun requestTable() : RequestResult<List<Table>> {
         val tempSink = socketSink ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
-        val deferred = socketConnectionScope.async {
+        val deferred = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 val tableList = getResponse<Table>(posResponseFlow,ResponsePacket.Header.TABLE)
                 RequestResult.Success(tableList)
@@ -268,7 +269,7 @@ class SocketConnection(
 
     suspend fun requestGoods() : RequestResult<List<Goods>> {
         val tempSink = socketSink ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
-        val deferred = socketConnectionScope.async {
+        val deferred = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 val goodsList = getResponse<Goods>(posResponseFlow,ResponsePacket.Header.GOODS)
                 RequestResult.Success(goodsList)
@@ -285,7 +286,7 @@ class SocketConnection(
         val outputStream = socketSink ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
 
         // The response collector is started before the request is sent so no reply is missed
-        val result = socketConnectionScope.async() {
+        val result = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 val bodyElements = getResponse<GoodsExtend>(posResponseFlow, ResponsePacket.Header.GOODS_EXTEND)
 
@@ -308,7 +309,7 @@ class SocketConnection(
 
         // Same order as requestGoodsExtend: start collecting the reply first, then send the
         // request.
-        val result = socketConnectionScope.async() {
+        val result = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 val bodyElements = getResponse<Group>(posResponseFlow, ResponsePacket.Header.GROUP)
 
@@ -329,7 +330,7 @@ class SocketConnection(
 
         // Same order as requestGoodsExtend: start collecting the reply first, then send the
         // request.
-        val result = socketConnectionScope.async() {
+        val result = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 val bodyElements = getResponse<CookTypeLevel1>(posResponseFlow, ResponsePacket.Header.COOK_1)
 
@@ -351,7 +352,7 @@ class SocketConnection(
         val socketSink = socketSink ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
         // The response collector starts before the request is sent so a fast reply is not emitted
         // before anyone listens.
-        val deferred = socketConnectionScope.async {
+        val deferred = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 RequestResult.Success(getResponse<CookTypeLevel2>(posResponseFlow, Header.COOK_2))
             } catch (e: Throwable) {
@@ -365,7 +366,7 @@ class SocketConnection(
 
     suspend fun requestCook3(): RequestResult<List<CookTypeLevel3>> {
         val socketSink = socketSink ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
-        val deferred = socketConnectionScope.async {
+        val deferred = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 RequestResult.Success(getResponse<CookTypeLevel3>(posResponseFlow, Header.COOK_3))
             } catch (e: Throwable) {
@@ -379,7 +380,7 @@ class SocketConnection(
 
     suspend fun requestCountryOfOrigin(): RequestResult<List<CountryOfOrigin>> {
         val socketSink = socketSink ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
-        val deferred = socketConnectionScope.async {
+        val deferred = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 RequestResult.Success(getResponse<CountryOfOrigin>(posResponseFlow, Header.COUNTRY_OF_ORIGIN))
             } catch (e: Throwable) {
@@ -396,7 +397,7 @@ class SocketConnection(
         val sink = socketSink ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
 
         // Start listening for the reply before the request goes out
-        val deferred = socketConnectionScope.async {
+        val deferred = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 RequestResult.Success(getResponse<ServiceMenu>(posResponseFlow, ResponsePacket.Header.SERVICE_MENU))
             } catch (e: Throwable) {
@@ -452,7 +453,7 @@ class SocketConnection(
 
         // The wait is started before the request is written, so a reply that comes back quickly
         // has a collector set up for it rather than being emitted first.
-        val posResponseAsync = socketConnectionScope.async {
+        val posResponseAsync = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             // Any failure while waiting is recorded and turned into an empty list, so this call
             // returns Fail instead of throwing. Errors from sendMessage below are not caught here.
             return@async runCatching {
@@ -477,7 +478,7 @@ class SocketConnection(
         val ownTable = ownTable.value ?: return RequestResult.Fail("\ud14c\uc774\ube14\uc774 \uc124\uc815\ub418\uc9c0 \uc54a\uc558\uc2b5\ub2c8\ub2e4.")
         val socketSink = socketSink ?: return RequestResult.Fail("POS\uc640 \uc5f0\uacb0\ub418\uc5b4 \uc788\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.")
 
-        val posResponseAsync = socketConnectionScope.async {
+        val posResponseAsync = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             return@async runCatching {
                 // A present request is confirmed by the same ORDER_OK header as a normal order.
                 getResponse<CommonResponse>(posResponseFlow, ResponsePacket.Header.ORDER_OK)
@@ -499,7 +500,7 @@ class SocketConnection(
         val ownTable = ownTable.value ?: return RequestResult.Fail("\ud14c\uc774\ube14\uc774 \uc124\uc815\ub418\uc9c0 \uc54a\uc558\uc2b5\ub2c8\ub2e4.")
         val socketSink = socketSink ?: return RequestResult.Fail("POS\uc640 \uc5f0\uacb0\ub418\uc5b4 \uc788\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.")
 
-        val posResponseAsync = socketConnectionScope.async {
+        val posResponseAsync = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             return@async runCatching {
                 // A payment result is confirmed by PAYMENT_OK rather than ORDER_OK.
                 getResponse<CommonResponse>(posResponseFlow, ResponsePacket.Header.PAYMENT_OK)
@@ -532,7 +533,7 @@ class SocketConnection(
 
         // The wait for the reply starts before the request is sent, so it is already running when
         // the POS can answer.
-        val serviceCallResponseDefer = socketConnectionScope.async {
+        val serviceCallResponseDefer = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 getResponse<CommonResponse>(posResponseFlow, ResponsePacket.Header.SERVICE_CALL)
             } catch (e: Throwable) {
@@ -561,7 +562,7 @@ class SocketConnection(
         val sink =
             socketSink ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.") // must have pos connection
 
-        val orderHistoryDefer = socketConnectionScope.async<RequestResult<PosOrderHistory>> {
+        val orderHistoryDefer = socketConnectionScope.async<RequestResult<PosOrderHistory>>(start = CoroutineStart.UNDISPATCHED) {
 
             try {
                 val orderHistory = getResponse<PosOrderHistory.RawData>(posResponseFlow, ResponsePacket.Header.ORDER_HISTORY)
@@ -593,7 +594,7 @@ class SocketConnection(
 
         // This point is reached only after an IP address was seen, since the combine waits for a
         // non-null address.
-        val responseDefer = socketConnectionScope.async {
+        val responseDefer = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 getResponse<CommonResponse>(posResponseFlow, ResponsePacket.Header.TABLE_CHANGE)
             } catch (e: Throwable) {
@@ -620,7 +621,7 @@ class SocketConnection(
             ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
         // The collector starts before the request is sent because posResponseFlow has no replay,
         // so a response emitted before anyone collects would be lost.
-        val deferred = socketConnectionScope.async {
+        val deferred = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 getResponse<TableIP>(posResponseFlow, ResponsePacket.Header.TABLE_IP)
             } catch (t: Throwable) {
@@ -650,7 +651,7 @@ class SocketConnection(
     suspend fun requestShopInfo(): RequestResult<ShopInfo> {
         val sink = socketSink
             ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
-        val deferred = socketConnectionScope.async {
+        val deferred = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 getResponse<ShopInfo>(posResponseFlow, ResponsePacket.Header.SHOP_INFO)
             } catch (t: Throwable) {
@@ -679,7 +680,7 @@ class SocketConnection(
             ?: return RequestResult.Fail("테이블이 설정되지 않았습니다.")
         val sink = socketSink
             ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
-        val deferred = socketConnectionScope.async {
+        val deferred = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
             try {
                 getResponse<CommonResponse>(posResponseFlow, ResponsePacket.Header.GUEST_COUNT)
             } catch (t: Throwable) {
@@ -912,7 +913,7 @@ class SocketConnection(
 
         suspend fun requestPresent(menuList: List<SelectedMenu>): RequestResult<PllicTableOrderPacket.ResponsePresent> {
             val table = ownTable.value ?: return RequestResult.Fail("테이블이 설정되지 않았습니다.")
-            val responseAsync = socketConnectionScope.async {
+            val responseAsync = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
                 RequestResult.Success(
                     getResponse<PllicTableOrderPacket.ResponsePresent>(
                         tableOrderResponseFlow,
@@ -939,7 +940,7 @@ class SocketConnection(
 
         suspend fun requestTalk(): RequestResult<PllicTableOrderPacket.ResponseTalk> {
             val table = ownTable.value ?: return RequestResult.Fail("테이블이 설정되지 않았습니다.")
-            val responseAsync = socketConnectionScope.async {
+            val responseAsync = socketConnectionScope.async(start = CoroutineStart.UNDISPATCHED) {
                 RequestResult.Success(
                     getResponse<PllicTableOrderPacket.ResponseTalk>(
                         tableOrderResponseFlow,

@@ -1,6 +1,7 @@
 package kr.co.melneren.pllic.tableorder.core.network
 
 import java.nio.file.Paths
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -48,6 +49,12 @@ class PosConnectionTest {
         pos.stop()
     }
 
+    /** Stores the table and waits until the connection has looked it up. */
+    private suspend fun useTable(floor: Int, number: Int) {
+        dataStoreManager.setTable(localDBManager.getTable(floor, number).first())
+        withTimeout(5_000) { while (socketConnection.requestOrderHistory() !is RequestResult.Success) delay(50) }
+    }
+
     @Test
     fun fullSyncFillsRoom() = runBlocking {
         val menus = localDBManager.getAllMenuData().first()
@@ -60,8 +67,7 @@ class PosConnectionTest {
 
     @Test
     fun orderComesBackAsTheTablesBill() = runBlocking {
-        dataStoreManager.setTable(localDBManager.getTable(1, 2).first())
-        withTimeout(5_000) { dataStoreManager.tableInfo.first { it == 1 to 2 } }
+        useTable(1, 2)
         val order = listOf(SelectedMenu("2001", "계란말이", 2, 8000, null, false))
         val result = socketConnection.requestOrder(order) as RequestResult.Success
         assertEquals(CommonResponse.Status.SUCCESS, result.data.status)
@@ -73,8 +79,7 @@ class PosConnectionTest {
 
     @Test
     fun refusedOrderCarriesThePosMessage() = runBlocking {
-        dataStoreManager.setTable(localDBManager.getTable(1, 3).first())
-        withTimeout(5_000) { dataStoreManager.tableInfo.first { it == 1 to 3 } }
+        useTable(1, 3)
         pos.orderRefusal = "품절된 메뉴가 있습니다."
         val order = listOf(SelectedMenu("1001", "김치찌개", 1, 9000, null, false))
         val result = (socketConnection.requestOrder(order) as RequestResult.Success).data
