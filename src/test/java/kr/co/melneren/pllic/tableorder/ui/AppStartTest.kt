@@ -1,0 +1,36 @@
+package kr.co.melneren.pllic.tableorder.ui
+
+import kr.co.melneren.pllic.tableorder.AppTestBase
+import kr.co.melneren.pllic.tableorder.R
+import kr.co.melneren.pllic.tableorder.ui.menu.menuList.MenuListFragment
+import kr.co.melneren.pllic.tableorder.ui.setting.SettingFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest : AppTestBase() {
+
+    @Test
+    fun startsConnectedAndShowsTheSyncedMenu() {
+        launch()
+        waitUntil { currentFragment() is MenuListFragment }
+        val texts = activity.window.decorView.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("식사", "안주", "음료/주류")))
+    }
+
+    @Test
+    fun withoutServerIpItOpensTheSettings() {
+        launch(serverIp = null, sync = false, table = null)
+        waitUntil { currentFragment() is SettingFragment }
+    }
+
+    @Test
+    fun withThePosDownTheDisconnectedDialogShows() {
+        pos.stop()
+        launch(sync = false, table = null, awaitConnection = false)
+        val text = activity.getString(R.string.pos_disconnected)
+        waitUntil { shownDialog()?.texts()?.contains(text) == true }
+    }
+}
