@@ -54,6 +54,8 @@ public final class PosServer {
     public final List<String> payments = new CopyOnWriteArrayList<>(), serviceCalls = new CopyOnWriteArrayList<>();
     /** When set, 주문요청/선물요청 get "ORDER_OK%NOK:<orderRefusal>" and 결제내역 gets "PAY%NOK:<paymentRefusal>". */
     public volatile String orderRefusal, paymentRefusal;
+    /** When set, ALIVE gets "ALIVE%NOK:<aliveRefusal>". */
+    public volatile String aliveRefusal;
 
     private PosServer(ServerSocket server, Path shopFile) throws IOException {
         this.server = server;
@@ -197,7 +199,7 @@ public final class PosServer {
                 serviceCalls.add(request.substring(f[0].length() + 1));
                 return "서비스호출%OK";
             case "ALIVE": // no|ip|battery|wifi|version|state:;
-                return "ALIVE%OK";
+                return aliveRefusal != null ? "ALIVE%NOK:" + aliveRefusal : "ALIVE%OK";
             default:
                 return null;
         }

@@ -1,13 +1,17 @@
 package kr.co.melneren.pllic.tableorder.ui
 
+import android.content.Intent
 import kr.co.melneren.pllic.tableorder.AppTestBase
 import kr.co.melneren.pllic.tableorder.R
 import kr.co.melneren.pllic.tableorder.ui.menu.menuList.MenuListFragment
 import kr.co.melneren.pllic.tableorder.ui.setting.SettingFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : AppTestBase() {
@@ -32,5 +36,14 @@ class AppStartTest : AppTestBase() {
         launch(sync = false, table = null, awaitConnection = false)
         val text = activity.getString(R.string.pos_disconnected)
         waitUntil { shownDialog()?.texts()?.contains(text) == true }
+    }
+
+    @Test
+    fun bootCompletedOpensMainActivity() {
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component?.className)
     }
 }
