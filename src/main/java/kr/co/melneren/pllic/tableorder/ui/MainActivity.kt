@@ -116,7 +116,9 @@ class MainActivity : Hilt_MainActivity() {
                 dialogFactory.presentRequestCanceledDialog(packet.table).show()
             }
             is PllicTableOrderPacket.RequestTalk -> dialogFactory.talkRequestArrivedDialog(packet.table).show()
-            // Responses, talk messages and talk exits are taken by the screens that wait for them.
+            // Talk messages and exits go to the talk screen shown; responses are taken by the requests waiting for them.
+            is PllicTableOrderPacket.TalkMessage, is PllicTableOrderPacket.TalkExit ->
+                (currentFragment as? TalkFragment)?.processTalkMessagePacket(packet)
             else -> {}
         }
     }

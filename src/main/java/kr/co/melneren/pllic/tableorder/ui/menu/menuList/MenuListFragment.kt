@@ -321,9 +321,6 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
                 }
                 selected
                     ?.let {
-                        // Kept so goMenuDetail can pass isPresent and goPayment can pass it as
-                        // keyPresentTable.
-                        table = it
                         dialogFactory.presentCheckMenuListDialog(
                             it
                         ).show()
@@ -419,7 +416,7 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
         }
         val bundle = Bundle().apply {
             putString("requestKey", menu.id)
-            // True once a present target table has been picked through fragmentResultListener.
+            // True while an accepted present waits for its payment.
             putBoolean("isPresent", table != null)
         }
         navigate(Navigate.to(
@@ -461,6 +458,7 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
             )
             putSerializable("keyPresentTable", table)
         }
+        table = null
         navigate(Navigate.to(R.id.actionMenuListToPayment, bundle))
     }
 
@@ -478,9 +476,10 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
                 dialog.dismiss()
             } else {
                 if(viewModel.usePayment) {
+                    // Kept, with the selected menus, for goPayment from the accepted dialog.
+                    this.table = table
                     dialogFactory.presentAcceptedDialog().show()
                     dialog.dismiss()
-                    viewModel.clearSelectedMenu()
                 } else {
                     viewModel.requestPresentToPos(table, {
                         dialogFactory.presentAcceptedDialog().show()
