@@ -38,15 +38,16 @@ class BetweenTablesTest : AppTestBase() {
         start()
         giveToTable("2번")
         // The other table sees who sends what, and accepts.
-        waitUntil { dialogWith("제육볶음")?.texts()?.contains("1번 테이블에서 선물을 보냈습니다") == true }
-        dialogWith("제육볶음")!!.click(activity.getString(R.string.accept))
+        val arrived = "1번 테이블에서 선물을 보냈습니다"
+        waitUntil { dialogWith(arrived)?.texts()?.contains("제육볶음") == true }
+        dialogWith(arrived)!!.click(activity.getString(R.string.accept))
         waitUntil { dialogWith(activity.getString(R.string.presentRequestAccepted)) != null }
         assertEquals(listOf("선물요청|1|2|1003:제육볶음:1:0:10000::;"), pos.received.filter { it.startsWith("선물요청") })
         waitUntil { menuList().viewModel.selectedMenuList.isEmpty() }
 
         giveToTable("2번")
-        waitUntil { dialogWith("제육볶음") != null }
-        dialogWith("제육볶음")!!.click(activity.getString(R.string.deny))
+        waitUntil { dialogWith(arrived) != null }
+        dialogWith(arrived)!!.click(activity.getString(R.string.deny))
         waitUntil { dialogWith(activity.getString(R.string.presentRequestDenied)) != null }
         assertEquals(1, pos.received.count { it.startsWith("선물요청") })
         assertEquals(1, menuList().viewModel.selectedMenuList.size)
