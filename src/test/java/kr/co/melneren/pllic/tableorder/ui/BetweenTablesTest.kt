@@ -104,8 +104,7 @@ class BetweenTablesTest : AppTestBase() {
     @Test
     fun talkDeniedOrToATableThatDoesNotAnswerShowsWhy() {
         start()
-        // 3번's tablet is at an address where nothing answers.
-        pos.tableIps["3"] = "192.0.2.1"
+        // 3번's tablet never registered with the POS, so no address answers for it.
         requestTalk("2번")
         waitUntil { dialogWith("1번 테이블에서 대화를 요청했습니다") != null }
         dialogWith("1번 테이블에서 대화를 요청했습니다")!!.click(activity.getString(R.string.deny))
