@@ -86,6 +86,9 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment<FragmentOrderHistoryBindi
             binding.totalCost.text = orderHistory.totalCost.toMoneyForm()
         }
 
+        // Toasts from the view model, e.g. a failed bill request.
+        viewModel.viewEvent.observeViewEvent()
+
         // A negative counter means the timer ran out: return to the previous screen
         viewModel.autoReturnTimer.observeT { _, it ->
             // Zero still renders the bubble, so the last second is shown before leaving.

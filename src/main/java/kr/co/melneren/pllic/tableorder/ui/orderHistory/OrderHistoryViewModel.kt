@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
@@ -16,6 +17,8 @@ import kr.co.melneren.pllic.tableorder.core.DataNotifier
 import kr.co.melneren.pllic.tableorder.core.data.model.PosOrderHistory
 import kr.co.melneren.pllic.tableorder.core.data.repository.OrderHistoryRepository
 import kr.co.melneren.pllic.tableorder.core.network.request
+import kr.co.melneren.pllic.tableorder.core.util.orDefault
+import kr.co.melneren.pllic.tableorder.ui.Toast
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
 
 class OrderHistoryViewModel @Inject constructor(
@@ -38,7 +41,9 @@ class OrderHistoryViewModel @Inject constructor(
 
     enum class Mode{ Summery, Detail }
 
+    // A failed request (no reply, no table) is shown as a toast instead of ending the screen's flow
     val orderHistory: Flow<PosOrderHistory> = request { repo.getOrderHistory() }
+        .catch { viewEvent(Toast(it.message.orDefault("알 수 없는 오류"))) }
 
     // Counts down once per second from the configured seconds, emitting down to -1
     @OptIn(FlowPreview::class)

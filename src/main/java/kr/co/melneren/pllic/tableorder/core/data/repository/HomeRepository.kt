@@ -3,6 +3,7 @@ package kr.co.melneren.pllic.tableorder.core.data.repository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 
 import kr.co.melneren.pllic.tableorder.core.DataStoreManager
@@ -58,14 +59,15 @@ class HomeRepository(
             dataStoreManager.screenSaverImages
         ) { businessNumber, shopCode, images ->
             val imgList = if(images.isEmpty()) emptyList<String>() else images.split(",")
-            // checkNotNull throws if business number or shop code is null, ending this flow with
-            // an error.
+            // Nothing is emitted while business number or shop code is still null (before the
+            // first sync).
+            if (businessNumber == null || shopCode == null) return@combine null
             ScreenSaverInfo(
-                businessCode = checkNotNull(businessNumber),
-                shopCode = checkNotNull(shopCode),
+                businessCode = businessNumber,
+                shopCode = shopCode,
                 fileNames = imgList,
                 onSwitchTime = 5000L
             )
-        }
+        }.filterNotNull()
     }
 }

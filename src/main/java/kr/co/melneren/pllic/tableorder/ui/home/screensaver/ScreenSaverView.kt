@@ -21,9 +21,10 @@ class ScreenSaverView(context: Context, attributeSet: AttributeSet): AppCompatIm
     }
 
     /**
-     * Throws if non-empty info was never set, because screenInfo is lateinit.
+     * Shows nothing while no non-empty info was ever set.
      */
     suspend fun showScreenSaver() {
+        if (!::screenInfo.isInitialized) return
         visibility = View.VISIBLE
         isShown = true
 

@@ -105,7 +105,7 @@ class MenuDetailViewModel @Inject constructor(
 
     fun addOption(option: CookTypeLevel3) {
         selectedOptionList.value =
-            selectedOptionList.value.filterNot { it.type == option.type } + option.copy()
+            selectedOptionList.value.filterNot { it.type == option.type && it.level2Type == option.level2Type } + option.copy()
     }
 
     fun removeOption(option: CookTypeLevel3) {

@@ -218,6 +218,7 @@ class MenuListViewModel @Inject constructor(
     fun needInputGuestCount(onSuccess: (Boolean) -> Unit) {
         viewModelScope.launch(BaseCoroutine.ui) {
             repo.getGuestCount()
+                .catch { viewEvent(Toast(it.message.orDefault("알 수 없는 오류"))) }
                 .collect {
                     when (it.status) {
                         CommonResponse.Status.SUCCESS -> {
