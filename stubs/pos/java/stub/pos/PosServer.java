@@ -210,7 +210,7 @@ public final class PosServer {
     }
 
     // Menus come as "id:name:count:0:price:" records, each option after its menu as
-    // "type:name:count:0:additionalPrice:parentMenuId"; options become kind "05" rows of the bill.
+    // "type:name:count:0:additionalPrice:parentMenuId"; options become kind "05" rows of the bill, their names marked with "+".
     private void addToBill(String table, String menus, String gift) {
         String time = LocalDateTime.now().format(BILL_TIME);
         List<String> bill = bills.computeIfAbsent(table, k -> new CopyOnWriteArrayList<>());
@@ -220,7 +220,8 @@ public final class PosServer {
                 String[] v = menu.split(":", -1);
                 int count = Integer.parseInt(v[2]), price = Integer.parseInt(v[4]);
                 String kind = v.length > 5 && !v[5].isEmpty() ? "05" : "01";
-                bill.add(String.join(":", v[0], v[1], v[4], v[2], String.valueOf(count * price), time, kind, "", gift) + ":;");
+                String name = kind.equals("05") ? "+" + v[1] : v[1]; // the POS marks option rows
+                bill.add(String.join(":", v[0], name, v[4], v[2], String.valueOf(count * price), time, kind, "", gift) + ":;");
             }
         }
     }

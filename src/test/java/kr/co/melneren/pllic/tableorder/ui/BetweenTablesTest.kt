@@ -21,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog
  * server and its dialogs answer them) or [Peer], the test acting as another tablet.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp")
 class BetweenTablesTest : AppTestBase() {
 
     @Test

@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -29,7 +28,6 @@ import org.robolectric.shadows.util.DataSource
 
 /** What the POS pushes to the running app, and what the app reports back to it (on the tablet's screen). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 class PosPushTest : AppTestBase() {
 
     private fun showsDialogWith(text: String) = shownDialog()?.texts()?.contains(text) == true
