@@ -54,6 +54,8 @@ public final class PosServer {
     public final List<String> payments = new CopyOnWriteArrayList<>(), serviceCalls = new CopyOnWriteArrayList<>();
     /** When set, 주문요청/선물요청 get "ORDER_OK%NOK:<orderRefusal>" and 결제내역 gets "PAY%NOK:<paymentRefusal>". */
     public volatile String orderRefusal, paymentRefusal;
+    /** Request headers left unanswered, as by a POS that does not reply. */
+    public final Set<String> silent = ConcurrentHashMap.newKeySet();
 
     private PosServer(ServerSocket server, Path shopFile) throws IOException {
         this.server = server;
@@ -161,6 +163,7 @@ public final class PosServer {
     // f[0] is the header, f[1..] the '|' fields of the body (layouts as RequestPacket.Body builds them).
     private String reply(String request) {
         String[] f = request.split("\\|", -1);
+        if (silent.contains(f[0])) return null;
         String dataReply = DATA_REPLIES.get(f[0]);
         if (dataReply != null) return dataReply + "%" + data.getOrDefault(dataReply, "");
         switch (f[0]) {
