@@ -56,6 +56,8 @@ public final class PosServer {
     public volatile String orderRefusal, paymentRefusal;
     /** When set, ALIVE gets "ALIVE%NOK:<aliveRefusal>". */
     public volatile String aliveRefusal;
+    /** Request headers left unanswered, as by a POS that does not reply. */
+    public final Set<String> silent = ConcurrentHashMap.newKeySet();
 
     private PosServer(ServerSocket server, Path shopFile) throws IOException {
         this.server = server;
@@ -163,6 +165,7 @@ public final class PosServer {
     // f[0] is the header, f[1..] the '|' fields of the body (layouts as RequestPacket.Body builds them).
     private String reply(String request) {
         String[] f = request.split("\\|", -1);
+        if (silent.contains(f[0])) return null;
         String dataReply = DATA_REPLIES.get(f[0]);
         if (dataReply != null) return dataReply + "%" + data.getOrDefault(dataReply, "");
         switch (f[0]) {
