@@ -209,8 +209,9 @@ class PaymentViewModel @Inject constructor(
             when (_paymentType.value) {
                 PaymentType.NONE, PaymentType.BY_MENU -> remainCost == 0
                 // The paid-split count is needed too. For example, with 2 in 3 splits (1, 1, 0),
-                // the remainder is 0 after two payments while one split is still unpaid.
-                PaymentType.DUTCH -> remainCost == 0 && _splitPaidList.value.size >= _splitTimes.value
+                // the remainder is 0 after two payments while one split is still unpaid. A split
+                // count of 0 (keypad cleared) has no splits and pays nothing.
+                PaymentType.DUTCH -> remainCost == 0 && _splitPaidList.value.isNotEmpty() && _splitPaidList.value.size >= _splitTimes.value
             }
         }
 

@@ -106,9 +106,9 @@ class PaymentRepository(
             localDBManager.getUnsentPaymentResultList().forEach {
                 when (val result = socketConnection.sendPaymentResult(it)) {
                     is RequestResult.Success -> {
-                        // Only a confirmed send removes the local copy. Failed results stay stored
-                        // for the next retry.
-                        localDBManager.deletePaymentResult(it)
+                        // Only a confirmed send removes the local copy. Failed or refused results
+                        // stay stored for the next retry.
+                        if (result.data.status == CommonResponse.Status.SUCCESS) localDBManager.deletePaymentResult(it)
                     }
 
                     is RequestResult.Fail -> {

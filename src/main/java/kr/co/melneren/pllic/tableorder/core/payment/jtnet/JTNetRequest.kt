@@ -52,7 +52,7 @@ sealed class JTNetRequest : PaymentRequest() {
                     tranCode.getEuc_kr().toByteArray(),                                                  // 거래코드 - 4byte
                     tid.getEuc_kr().toByteArray(),                                                       // TID
                     transactionId.getEuc_kr().toByteArray(),                                             // 거래고유번호
-                    LocalDateTime.now().toString("yyMMddhhmmss").getEuc_kr().toByteArray(),              // 요청일시 - 12Byte
+                    LocalDateTime.now().toString("yyMMddHHmmss").getEuc_kr().toByteArray(),              // 요청일시 - 12Byte
                     wcc.getEuc_kr().toByteArray(),                                                       // 카드입력방법
                     "".rightWithFillSpace(100).getEuc_kr().toByteArray(),                                // 사용안함
                     installment.leftWithFillZero(2).getEuc_kr().toByteArray(),                           // 할부개월(2)

@@ -32,8 +32,7 @@ class LogPaymentResultFragment : Hilt_LogPaymentResultFragment<FragmentPaymentRe
             navigate(Navigate.up())
         }
 
-        // logList emits one snapshot, so the list shows whatever was unsent when the view was set
-        // up.
+        // logList emits the unsent results, and again after each one the POS accepts.
         viewModel.logList.observeT { _, it ->
             adapter.submitList(it)
         }
