@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -11,7 +13,6 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kr.co.melneren.pllic.tableorder.AppTestBase
 import kr.co.melneren.pllic.tableorder.R
@@ -33,16 +34,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stub.pos.PosServer
 import stub.van.VanApps
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 class PaymentTest : AppTestBase() {
 
     @After
     fun resetVan() {
         VanApps.declineMessage = null
+        VanApps.requests.clear()
     }
 
     /** Serves the shop data with [van] as the shop's VAN; call before launch. */
@@ -54,18 +58,24 @@ class PaymentTest : AppTestBase() {
         pos = (1..100).firstNotNullOf { runCatching { PosServer.start(6500, shop) }.onFailure { Thread.sleep(50) }.getOrNull() }
     }
 
-    /**
-     * Starts the app with payment on, puts [menus] (menu id to count) in the cart and orders: the payment screen
-     * opens. The cart is filled through the menu screen's own view model (its pager shows no rows here).
-     */
-    private fun openPayment(vararg menus: Pair<String, Int>): PaymentFragment {
+    private fun View.find(match: (View) -> Boolean): View? = if (match(this)) this
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(match) } }
+
+    /** Taps the shown text as a user would, on the nearest view that takes clicks (a menu page slides in over frames). */
+    private fun tap(text: String) {
+        val shown = { activity.window.decorView.find { it is TextView && it.text.toString() == text && it.isShown } }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); shown() != null }
+        generateSequence(shown()) { it.parent as? View }.first { it.hasOnClickListeners() }.click()
+        shownDialog()?.dismiss()
+    }
+
+    /** Starts the app with payment on, taps [menus] (and the tabs between) into the cart and orders: the payment screen opens. */
+    private fun openPayment(vararg menus: String): PaymentFragment {
         launch()
         runBlocking { connection.dataStoreManager.setUsePaymentFunctionState(true) }
         waitUntil { connection.dataStoreManager.usePaymentFunction.value && currentFragment() is MenuListFragment }
-        val menuList = currentFragment() as MenuListFragment
-        for ((id, count) in menus) menuList.viewModel.addMenu(runBlocking { connection.localDBManager.getMenu(id).first() }, count)
-        waitUntil { menuList.viewModel.selectedMenuList.size == menus.size }
-        menuList.binding.orderDoneButton.performClick()
+        menus.forEach(::tap)
+        (currentFragment() as MenuListFragment).binding.orderDoneButton.click()
         waitUntil { currentFragment() is PaymentFragment }
         return currentFragment() as PaymentFragment
     }
@@ -111,7 +121,7 @@ class PaymentTest : AppTestBase() {
 
     @Test
     fun payAllWithInstallmentsThroughNice() {
-        val fragment = openPayment("1003" to 5, "2003" to 1)
+        val fragment = openPayment(*Array(5) { "제육볶음" }, "안주", "공기밥")
         fragment.binding.paymentTypeSelectLayout.payAllButton.click()
         fragment.binding.paymentMethodSelectLayout.cardPayButton.click()
         // 51,000 won: installments are offered
@@ -126,7 +136,7 @@ class PaymentTest : AppTestBase() {
     @Test
     fun payByMenuThroughKcp() {
         useVan("KCP")
-        val fragment = openPayment("1003" to 2, "2003" to 1)
+        val fragment = openPayment("제육볶음", "제육볶음", "안주", "공기밥")
         fragment.binding.paymentTypeSelectLayout.payByMenuButton.click()
         val unpaid = fragment.binding.paymentDataListLayout.menuList
         // one of the two 제육볶음 and the 공기밥, then the other 제육볶음
@@ -152,7 +162,7 @@ class PaymentTest : AppTestBase() {
             Intent("net.jt.pos.demon.JTNetDemon").setPackage("net.jt.pos.demon"),
             ComponentName("net.jt.pos.demon", "net.jt.pos.demon.JTNetDemon"), VanApps.JTNetDaemon().binder
         )
-        val fragment = openPayment("1003" to 1, "2003" to 1)
+        val fragment = openPayment("제육볶음", "안주", "공기밥")
         fragment.binding.paymentTypeSelectLayout.payDutchButton.click()
         with(fragment.binding.payDutchLayout) {
             keyClear.click()
@@ -171,7 +181,7 @@ class PaymentTest : AppTestBase() {
     fun aDeclinedCardShowsTheMessageAndNothingIsSaved() {
         useVan("KICC")
         VanApps.declineMessage = "한도초과"
-        val fragment = openPayment("1003" to 1)
+        val fragment = openPayment("제육볶음")
         fragment.binding.paymentTypeSelectLayout.payAllButton.click()
         fragment.payByCard()
         waitUntil { ShadowToast.getTextOfLatestToast() == "한도초과" }
@@ -205,7 +215,7 @@ class PaymentTest : AppTestBase() {
     @Test
     fun aResultThePosRefusesStaysInTheLogUntilAResendIsTaken() {
         pos.paymentRefusal = "마감된 영업일입니다."
-        val fragment = openPayment("1003" to 1)
+        val fragment = openPayment("제육볶음")
         fragment.binding.paymentTypeSelectLayout.payAllButton.click()
         fragment.payByCard()
         awaitOrderDone()
