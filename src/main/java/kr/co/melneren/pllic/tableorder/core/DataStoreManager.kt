@@ -95,7 +95,7 @@ class DataStoreManager(context: Context) {
     val usePaymentFunction: StateFlow<Boolean> = vanTypeName.combine(
         getOrDefault(preferences, PreferencesKeys.USE_PAYMENT, DefaultValues.USE_PAYMENT)
     ) { vanTypeName, usePayment ->
-        when (PaymentManager.VanType.typeNameOf(vanTypeName.orEmpty())) {
+        when (PaymentManager.VanType.typeNameOf(vanTypeName)) {
             // Each supported type is listed on its own. A VanType left off this list, an unknown
             // name, or a null name keeps payment off even when the stored flag is true.
             PaymentManager.VanType.NICE -> usePayment

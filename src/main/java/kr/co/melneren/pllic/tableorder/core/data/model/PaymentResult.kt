@@ -1,13 +1,11 @@
 package kr.co.melneren.pllic.tableorder.core.data.model
 
-import androidx.room.Entity
 import kr.co.melneren.pllic.tableorder.core.payment.PaymentManager
 
 /**
  * Holds one approved payment. The card fields are non-nullable, so a non-card payment still has to
  * supply a String for each of them.
  */
-@Entity(tableName = "tbPaymentResult", primaryKeys = ["approvalNumber", "approvalDate", "approvalTime"])
 data class PaymentResult(
 	val paymentMethod: PaymentManager.PaymentMethod,
 	/** 카드번호 - 카드결제 시 */

@@ -84,7 +84,7 @@ class MainRepository(
     }
 
     val vanType: PaymentManager.VanType
-        get() = PaymentManager.VanType.typeNameOf(dataStoreManager.vanTypeName.value.orEmpty())
+        get() = PaymentManager.VanType.typeNameOf(dataStoreManager.vanTypeName.value)
 
     fun getMenuIds(): Flow<List<String>> {
         return localDBManager

@@ -143,7 +143,9 @@ sealed class KisResponse : PaymentResponse() {
                             payGubun = intent.parseString("outPayGubun"),
                             userId = intent.parseString("outUserID"),
                             orderNo = intent.parseString("outOrderNo"),
-                            membershipBarcodeNumber = intent.parseString("outMemberShipBarcodeNumber"),
+                            membershipBarcodeNumber = intent.parseString(
+                                "outMemberShipBarcodeNumber",
+                            ),
                             outOTC = intent.parseString("outOTC"),
                             posSerialNo = intent.parseString("outPosSerialNo"),
                         )
