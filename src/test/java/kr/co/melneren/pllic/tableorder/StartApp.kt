@@ -32,6 +32,5 @@ class StartApp : AppTestBase() {
             view.texts().filter { it.isNotBlank() }.joinToString("\n") +
             (shownDialog()?.let { "\ndialog: " + it.texts().joinToString(" | ") } ?: "")
         File("target/screen.txt").writeText(texts + "\n")
-        println(texts)
     }
 }

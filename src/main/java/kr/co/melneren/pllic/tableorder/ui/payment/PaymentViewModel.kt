@@ -2,10 +2,10 @@ package kr.co.melneren.pllic.tableorder.ui.payment
 
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flatMapLatest
@@ -41,7 +40,6 @@ import javax.inject.Inject
  * Holds the payment state for one selected menu list and turns it into payment requests. The list
  * is paid whole (NONE), by chosen items (BY_MENU) or in equal splits (DUTCH).
  */
-@HiltViewModel
 class PaymentViewModel @Inject constructor(
     private val dataNotifier: DataNotifier,
     private val repo: PaymentRepository

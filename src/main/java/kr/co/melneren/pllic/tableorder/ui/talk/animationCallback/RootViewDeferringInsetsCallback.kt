@@ -16,12 +16,6 @@ class RootViewDeferringInsetsCallback(
 ) : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_CONTINUE_ON_SUBTREE),
     OnApplyWindowInsetsListener {
 
-    init {
-        require((persistentInsetTypes and deferredInsetTypes) == 0) {
-            "persistentInsetTypes and deferredInsetTypes can not contain any of  same WindowInsetsCompat.Type values"
-        }
-    }
-
     private var view: View? = null
     private var lastWindowInsets: WindowInsetsCompat? = null
     private var deferredInsets = false
