@@ -3,6 +3,7 @@ package kr.co.melneren.pllic.tableorder
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -74,7 +75,7 @@ abstract class AppTestBase {
         if (sync) {
             pos.push("마스타수신")
             val done = activity.getString(R.string.sinkSuccess)
-            waitUntil { shownDialog()?.texts()?.contains(done) == true }
+            waitUntil { dialogShows(done, whole = true) }
             shownDialog()?.dismiss()
         }
         if (table != null) {
@@ -112,11 +113,30 @@ abstract class AppTestBase {
     /** Every text shown under this view. */
     fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
-        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
     }
 
     fun Dialog.texts(): List<String> = window?.decorView?.texts().orEmpty()
+
+    /** Whether the shown dialog has a text containing [text] (equal to it, if [whole]). */
+    fun dialogShows(text: String, whole: Boolean = false) =
+        shownDialog()?.texts()?.any { if (whole) it == text else text in it } == true
+
+    /** The first view under this one (itself included) that [match]es. */
+    fun View.find(match: (View) -> Boolean): View? = if (match(this)) this
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(match) } }
+
+    /** The first shown view under this one showing [text]. */
+    fun View.find(text: String): View? = find { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** Clicks the view showing [text], or the nearest parent that takes clicks. */
+    fun View.click(text: String) {
+        var view: View = checkNotNull(find(text)) { "no $text in ${texts()}" }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
+    }
 
     fun Table.key() = floor to number
 }

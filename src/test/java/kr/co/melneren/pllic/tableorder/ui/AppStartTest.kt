@@ -35,7 +35,7 @@ class AppStartTest : AppTestBase() {
         pos.stop()
         launch(sync = false, table = null, awaitConnection = false)
         val text = activity.getString(R.string.pos_disconnected)
-        waitUntil { shownDialog()?.texts()?.contains(text) == true }
+        waitUntil { dialogShows(text, whole = true) }
     }
 
     @Test

@@ -165,20 +165,6 @@ class BetweenTablesTest : AppTestBase() {
 
     private fun android.app.Dialog.click(text: String) = window!!.decorView.click(text)
 
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text && isShown -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    /** Clicks the view showing [text], or the nearest parent that takes clicks. */
-    private fun View.click(text: String) {
-        var view: View = checkNotNull(find(text)) { "no $text in ${texts()}" }
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        idle()
-    }
-
     /** Table 2번's tablet: one connection to this app's table server, 4-byte length then JSON. */
     private inner class Peer {
         val socket = Socket("127.0.0.1", 15382).apply { soTimeout = 10_000 }

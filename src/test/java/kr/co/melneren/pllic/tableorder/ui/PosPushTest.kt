@@ -30,8 +30,6 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 class PosPushTest : AppTestBase() {
 
-    private fun showsDialogWith(text: String) = shownDialog()?.texts()?.contains(text) == true
-
     @Test
     fun stateDialogsFollowThePos() {
         launch()
@@ -40,7 +38,7 @@ class PosPushTest : AppTestBase() {
             "FINISHED" to R.string.order_finished, "RESERVED" to R.string.reserved
         ).forEach { (state, text) ->
             pos.push("CHANGE_STATE%$state")
-            waitUntil { showsDialogWith(activity.getString(text)) }
+            waitUntil { dialogShows(activity.getString(text), whole = true) }
         }
         pos.push("CHANGE_STATE%NONE")
         waitUntil { shownDialog() == null }
@@ -55,7 +53,7 @@ class PosPushTest : AppTestBase() {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, player -> players += player }
         pos.push("CHANGE_STATE%PICKUP")
-        waitUntil { showsDialogWith(activity.getString(R.string.pickup_request)) }
+        waitUntil { dialogShows(activity.getString(R.string.pickup_request), whole = true) }
         waitUntil { players.any { it.dataSource == sound && it.state == ShadowMediaPlayer.State.STARTED } }
         assertTrue(activity.resources.openRawResource(R.raw.pick_up_sound).use { it.readBytes().isNotEmpty() })
     }
@@ -101,7 +99,7 @@ class PosPushTest : AppTestBase() {
         launch()
         giveDeviceStatus(batteryPercent = 45, linkSpeed = 72, ip = "192.168.0.23")
         waitUntil { "ALIVE|1|192.168.0.23|4|72Mbps|23.12.04|NONE:;" in pos.received }
-        waitUntil { showsDialogWith("등록되지 않은 태블릿입니다.") }
+        waitUntil { dialogShows("등록되지 않은 태블릿입니다.", whole = true) }
         val table2 = runBlocking { connection.localDBManager.getTable(1, 2).first() }
         assertTrue(runBlocking { connection.requestTableChange(table2) } is RequestResult.Success)
         assertEquals("192.168.0.23", pos.tableIps["2"])

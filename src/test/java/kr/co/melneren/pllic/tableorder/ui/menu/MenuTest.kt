@@ -5,7 +5,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -32,11 +31,7 @@ abstract class MenuScreenTest : AppTestBase() {
     fun <T : View> view(id: Int): T = screen().requireViewById(id)
 
     fun textView(text: String, root: View = screen()): TextView =
-        find(root) { it is TextView && it.isShown && it.text.toString() == text } as TextView?
-            ?: error("no \"$text\" in ${root.texts()}")
-
-    private fun find(v: View, p: (View) -> Boolean): View? =
-        if (p(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), p) } }
+        root.find(text) as TextView? ?: error("no \"$text\" in ${root.texts()}")
 
     fun click(id: Int) = click(view<View>(id))
 
@@ -55,7 +50,7 @@ abstract class MenuScreenTest : AppTestBase() {
         waitUntil { currentFragment() is MenuListFragment && screen().texts().containsAll(listOf("김치찌개", "테이블 1번")) }
     }
 
-    fun awaitDialog(text: String) = waitUntil { shownDialog()?.texts()?.any { it.contains(text) } == true }
+    fun awaitDialog(text: String) = waitUntil { dialogShows(text) }
 
     /** Leaves the menu board through the service call screen and comes back, so it is shown anew. */
     fun reopenMenuBoard() {

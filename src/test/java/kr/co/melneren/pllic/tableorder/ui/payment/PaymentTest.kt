@@ -56,14 +56,10 @@ class PaymentTest : AppTestBase() {
         pos = (1..100).firstNotNullOf { runCatching { PosServer.start(6500, shop) }.onFailure { Thread.sleep(50) }.getOrNull() }
     }
 
-    private fun View.find(match: (View) -> Boolean): View? = if (match(this)) this
-    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(match) } }
-
     /** Taps the shown text as a user would, on the nearest view that takes clicks (a menu page slides in over frames). */
     private fun tap(text: String) {
-        val shown = { activity.window.decorView.find { it is TextView && it.text.toString() == text && it.isShown } }
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); shown() != null }
-        generateSequence(shown()) { it.parent as? View }.first { it.hasOnClickListeners() }.click()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); activity.window.decorView.find(text) != null }
+        activity.window.decorView.click(text)
         shownDialog()?.dismiss()
     }
 

@@ -9,7 +9,6 @@ import android.net.LinkAddress
 import android.net.LinkProperties
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
@@ -78,13 +77,6 @@ class SettingsTest : AppTestBase() {
         (currentFragment()?.childFragmentManager?.findFragmentById(R.id.settingDetail) as? NavHostFragment)
             ?.childFragmentManager?.fragments?.lastOrNull()
 
-    /** The first view under this one showing [text]. */
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
     private fun click(id: Int) {
         activity.findViewById<View>(id)!!.performClick()
         idle()
@@ -96,8 +88,6 @@ class SettingsTest : AppTestBase() {
         val lp = LinkProperties().apply { addLinkAddress(LinkAddress("$ip/24")) }
         shadowOf(cm).networkCallbacks.forEach { it.onLinkPropertiesChanged(ShadowNetwork.newInstance(1), lp) }
     }
-
-    private fun dialogShowing(text: String) = shownDialog()?.texts()?.any { text in it } == true
 
     @Test
     fun todaysPinOpensTheSettings() {
@@ -111,7 +101,7 @@ class SettingsTest : AppTestBase() {
         pos.stop()
         launch(sync = false, table = null, awaitConnection = false)
         val disconnected = activity.getString(R.string.pos_disconnected)
-        waitUntil { shownDialog()?.texts()?.contains(disconnected) == true }
+        waitUntil { dialogShows(disconnected, whole = true) }
         tapFiveTimes(shownDialog()!!.view(R.id.textView))
         val auth = authDialog()
         enterPin(auth, "00")
@@ -158,7 +148,7 @@ class SettingsTest : AppTestBase() {
         val time = activity.findViewById<TextView>(R.id.lastUpdateDBTimeText)!!
         assertEquals("데이터 없음", time.text.toString())
         click(R.id.updateDBLayout)
-        waitUntil { dialogShowing(activity.getString(R.string.sinkSuccess)) }
+        waitUntil { dialogShows(activity.getString(R.string.sinkSuccess)) }
         assertTrue(ShadowDialog.getShownDialogs().any { activity.getString(R.string.pleaseWait) in it.texts() })
         waitUntil { time.text.matches(Regex("\\d{4}\\.\\d\\d\\.\\d\\d\\. \\d\\d:\\d\\d:\\d\\d")) }
         assertEquals(8, runBlocking { connection.localDBManager.getTableData().first() }.values.sumOf { it.size })
@@ -167,7 +157,7 @@ class SettingsTest : AppTestBase() {
         val first = time.text.toString()
         Thread.sleep(1100)
         pos.push("마스타수신")
-        waitUntil { dialogShowing(activity.getString(R.string.sinkSuccess)) && time.text.toString() != first }
+        waitUntil { dialogShows(activity.getString(R.string.sinkSuccess)) && time.text.toString() != first }
     }
 
     @Test
@@ -199,7 +189,7 @@ class SettingsTest : AppTestBase() {
         activity.window.decorView.find("3번")!!.performClick()
         idle()
         click(R.id.selectButton)
-        waitUntil(15_000) { dialogShowing(activity.getString(R.string.failToChangeTable)) }
+        waitUntil(15_000) { dialogShows(activity.getString(R.string.failToChangeTable)) }
         assertTrue(pos.received.any { it.startsWith("TBLCHG|1|3|") })
         assertTrue(currentFragment() is TableSelectFragment)
         assertEquals(1 to 1, connection.dataStoreManager.tableInfo.value)
@@ -242,7 +232,7 @@ class SettingsTest : AppTestBase() {
         click(R.id.appSettingButton)
         waitUntil { detail() is AppSettingFragment }
         click(R.id.usePaymentFunctionSettingLayout)
-        waitUntil { dialogShowing("지원하지 않는 Van 타입입니다.") }
+        waitUntil { dialogShows("지원하지 않는 Van 타입입니다.") }
         idle()
         assertFalse(connection.dataStoreManager.usePaymentFunction.value)
     }
@@ -293,7 +283,7 @@ class SettingsTest : AppTestBase() {
         openSettings()
         waitUntil { detail() is ConnectionSettingFragment }
         click(R.id.remoteSupportLayout)
-        waitUntil { dialogShowing(activity.getString(R.string.notInstalledWarning)) }
+        waitUntil { dialogShows(activity.getString(R.string.notInstalledWarning)) }
 
         val support = ComponentName("com.seetrol.seetrolask", "com.seetrol.seetrolask.Main")
         shadowOf(activity.packageManager).apply {
