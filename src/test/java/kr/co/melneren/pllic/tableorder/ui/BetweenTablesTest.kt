@@ -15,13 +15,16 @@ import kotlinx.coroutines.runBlocking
 import kr.co.melneren.pllic.tableorder.AppTestBase
 import kr.co.melneren.pllic.tableorder.R
 import kr.co.melneren.pllic.tableorder.ui.menu.menuList.MenuListFragment
+import kr.co.melneren.pllic.tableorder.ui.payment.PaymentFragment
 import kr.co.melneren.pllic.tableorder.ui.talk.TalkFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stub.van.VanApps
 
 /**
  * Gifts and talk between tables (J15-J17). This app is table 1번. Table 2번 is either this same app
@@ -49,6 +52,55 @@ class BetweenTablesTest : AppTestBase() {
         waitUntil { dialogWith(activity.getString(R.string.presentRequestDenied)) != null }
         assertEquals(1, pos.received.count { it.startsWith("선물요청") })
         assertEquals(1, menuList().viewModel.selectedMenuList.size)
+    }
+
+    @Test
+    fun withPaymentAGiftIsPaidFirstAndLeavingItsPaymentCancelsIt() {
+        start()
+        runBlocking { connection.dataStoreManager.setUsePaymentFunctionState(true) }
+        waitUntil { connection.dataStoreManager.usePaymentFunction.value }
+        val pay = activity.getString(R.string.payment)
+        fun giftToPayment() {
+            giveToTable("2번")
+            waitUntil { dialogWith("1번 테이블에서 선물을 보냈습니다") != null }
+            dialogWith("1번 테이블에서 선물을 보냈습니다")!!.click(activity.getString(R.string.accept))
+            waitUntil { dialogWith(pay) != null }
+            dialogWith(pay)!!.click(pay)
+            waitUntil { currentFragment() is PaymentFragment }
+        }
+        fun payAll() = with((currentFragment() as PaymentFragment).binding) {
+            paymentTypeSelectLayout.payAllButton.performClick()
+            paymentMethodSelectLayout.cardPayButton.performClick()
+            installmentSelectLayout.startPaymentButton.performClick()
+            // NICE answers as an activity result, as Android would hand it back
+            val shadow = shadowOf(activity)
+            waitUntil { shadow.peekNextStartedActivity() != null }
+            val request = shadow.nextStartedActivityForResult.intent
+            VanApps.answer(request).let { (code, data) -> shadow.receiveResult(request, code, data) }
+            waitUntil { dialogWith(activity.getString(R.string.orderRequestSuccess)) != null }
+            closeDialogs()
+            waitUntil { currentFragment() is MenuListFragment }
+        }
+        giftToPayment()
+        payAll()
+        assertEquals(listOf("선물요청|1|2|1003:제육볶음:1:0:10000::;"), pos.received.filter { it.startsWith("선물요청") })
+        assertEquals(1, pos.payments.size)
+
+        // A later order is the table's own.
+        menuList().requireView().click("제육볶음")
+        menuList().binding.orderDoneButton.performClick()
+        waitUntil { currentFragment() is PaymentFragment }
+        payAll()
+        assertEquals(1, pos.received.count { it.startsWith("선물요청") })
+        assertEquals(1, pos.received.count { it.startsWith("주문요청") })
+        assertEquals(2, pos.payments.size)
+
+        // Leaving a gift's payment unpaid cancels the gift on the other table.
+        giftToPayment()
+        onScreen(R.id.closeButton).performClick()
+        dialogWith(activity.getString(R.string.presentCancelWarningHeader))!!.click(activity.getString(R.string.yes))
+        waitUntil { dialogWith(activity.getString(R.string.presentRequestCanceled, "1번")) != null && currentFragment() is MenuListFragment }
+        assertEquals(1, pos.received.count { it.startsWith("선물요청") })
     }
 
     @Test
