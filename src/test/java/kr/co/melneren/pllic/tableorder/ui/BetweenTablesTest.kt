@@ -1,9 +1,7 @@
 package kr.co.melneren.pllic.tableorder.ui
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
