@@ -218,6 +218,13 @@ class SettingsTest : AppTestBase() {
         waitUntil { currentFragment() is MenuListFragment }
         assertFalse(activity.findViewById<View>(R.id.actionMenuListToServiceCall)!!.isShown)
         assertTrue(activity.findViewById<View>(R.id.actionMenuListToTalk)!!.isShown)
+
+        // The exit button of the app options closes the app's screen.
+        openSettings()
+        click(R.id.appSettingButton)
+        waitUntil { detail() is AppSettingFragment }
+        click(R.id.exitAppButton)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
