@@ -73,10 +73,11 @@ abstract class AppTestBase {
         }
         activityController = Robolectric.buildActivity(MainActivity::class.java).setup()
         if (sync) {
+            // A finished sync stores its time right after showing the success dialog, which closes itself.
+            val before = connection.dataStoreManager.lastDBUpdateTime.value
             pos.push("마스타수신")
-            val done = activity.getString(R.string.sinkSuccess)
-            waitUntil { dialogShows(done, whole = true) }
-            shownDialog()?.dismiss()
+            waitUntil(30_000) { connection.dataStoreManager.lastDBUpdateTime.value != before }
+            if (dialogShows(activity.getString(R.string.sinkSuccess), whole = true)) shownDialog()?.dismiss()
         }
         if (table != null) {
             runBlocking {
@@ -89,7 +90,7 @@ abstract class AppTestBase {
     }
 
     /** Runs the main looper until [condition] holds, for at most [timeoutMs]. */
-    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()

@@ -57,6 +57,8 @@ class PaymentTest : AppTestBase() {
     /** Taps the shown text as a user would, on the nearest view that takes clicks (a menu page slides in over frames). */
     private fun tap(text: String) {
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); activity.window.decorView.find(text) != null }
+        // Lets the page and its list settle, so the tap lands on a bound row.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.window.decorView.click(text)
         shownDialog()?.dismiss()
     }
@@ -67,6 +69,7 @@ class PaymentTest : AppTestBase() {
         runBlocking { connection.dataStoreManager.setUsePaymentFunctionState(true) }
         waitUntil { connection.dataStoreManager.usePaymentFunction.value && currentFragment() is MenuListFragment }
         menus.forEach(::tap)
+        waitUntil { (currentFragment() as MenuListFragment).viewModel.selectedMenuList.isNotEmpty() }
         (currentFragment() as MenuListFragment).binding.orderDoneButton.click()
         waitUntil { currentFragment() is PaymentFragment }
         return currentFragment() as PaymentFragment

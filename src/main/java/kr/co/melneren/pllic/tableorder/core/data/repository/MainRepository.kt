@@ -2,6 +2,7 @@ package kr.co.melneren.pllic.tableorder.core.data.repository
 
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kr.co.melneren.pllic.tableorder.core.BaseCoroutine
@@ -62,6 +63,11 @@ class MainRepository(
                 }
 
             dataStoreManager.setShopInfo(updateData.shopInfo)
+            // The stored codes reach their StateFlows a moment after the write, and the sync's next
+            // step reads them from there.
+            dataStoreManager.businessNumber.first { it == updateData.shopInfo.businessNumber }
+            dataStoreManager.shopCode.first { it == updateData.shopInfo.shopCode }
+            Unit
         }
             .flowOn(BaseCoroutine.io)
     }
