@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.zip
 import kr.co.melneren.pllic.tableorder.core.data.model.ShopInfo
 import kr.co.melneren.pllic.tableorder.core.data.model.Table
 import kr.co.melneren.pllic.tableorder.core.payment.PaymentManager
@@ -48,11 +47,11 @@ class DataStoreManager(context: Context) {
     private val tableFloor = preferences.data.map { it[PreferencesKeys.TABLE_FLOOR] }
     private val tableNumber = preferences.data.map { it[PreferencesKeys.TABLE_NUMBER] }
     /**
-     * Both mapped flows come from the same data stream, so zip pairs the floor and number read
-     * from the same snapshot. The result is null until the first read, and whenever either key is
-     * missing.
+     * Each mapped flow collects the data stream on its own and may skip snapshots, so combine pairs
+     * the latest floor with the latest number. The result is null until the first read, and
+     * whenever either key is missing.
      */
-    val tableInfo: StateFlow<Pair<Int, Int>?> = tableFloor.zip(tableNumber) { floor, number ->
+    val tableInfo: StateFlow<Pair<Int, Int>?> = tableFloor.combine(tableNumber) { floor, number ->
         if (floor != null && number != null) floor to number else null
     }.stateIn(dataStoreManagerScope, SharingStarted.Eagerly, null)
 
