@@ -5,6 +5,7 @@ import android.widget.TextView
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import kr.co.melneren.pllic.tableorder.R
+import kr.co.melneren.pllic.tableorder.ui.menu.menuDetail.MenuDetailFragment
 import kr.co.melneren.pllic.tableorder.ui.menu.menuList.MenuListFragment
 import kr.co.melneren.pllic.tableorder.ui.menu.serviceCall.ServiceCallFragment
 import kr.co.melneren.pllic.tableorder.ui.orderHistory.OrderHistoryFragment
@@ -73,6 +74,29 @@ class OrderTest : MenuScreenTest() {
         click(R.id.orderDoneButton)
         waitUntil { orders().size == 2 }
         assertFalse(shownDialog()?.texts().orEmpty().contains(activity.getString(R.string.inputNumberOfGuestsHeader)))
+    }
+
+    @Test
+    fun optionCountsPriceTheDetailAsTheCartAndAGroupOverItsLimitDropsItsOldestPick() {
+        openMenuBoard()
+        click(menuRow("김치찌개"))
+        waitUntil { currentFragment() is MenuDetailFragment && screen().texts().contains("순한맛") }
+        click(textView("순한맛").parent as View)
+        val noodles = textView("라면사리").parent as View
+        click(noodles)
+        click(noodles.requireViewById<View>(R.id.countUpButton))
+        // 9,000 + 2 × 1,000
+        waitUntil { total() == "11,000원" }
+        // the group takes three: 치즈 fills it, 떡사리 takes one from its oldest pick, 라면사리
+        click(textView("치즈").parent as View)
+        click(textView("떡사리").parent as View)
+        waitUntil { total() == "11,500원" }
+        click(R.id.putButton)
+        waitUntil { currentFragment() is MenuListFragment && cart().contains("김치찌개") }
+        assertEquals("11,500원", total())
+        click(R.id.orderDoneButton)
+        awaitDialog(activity.getString(R.string.orderRequestSuccess))
+        assertTrue(orders().toString(), orders().single().contains("1:라면사리:1:0:1000:"))
     }
 
     @Test

@@ -126,6 +126,22 @@ class PaymentTest : AppTestBase() {
         assertTrue(pos.received.any { it.startsWith("주문요청|1|1번|") && it.endsWith("1003:제육볶음:5:0:10000::;2003:공기밥:1:0:1000::;") })
         assertEquals(listOf(listOf(51000, 1000, 4545, 3)), posPayments())
         assertTrue(stored().isEmpty())
+
+        // the paid menus left the cart: the next order carries its own menu only
+        val board = currentFragment() as MenuListFragment
+        assertTrue(board.viewModel.selectedMenuList.isEmpty())
+        tap("음료/주류")
+        tap("콜라")
+        waitUntil { board.viewModel.selectedMenuList.isNotEmpty() }
+        board.binding.orderDoneButton.click()
+        waitUntil { currentFragment() is PaymentFragment }
+        (currentFragment() as PaymentFragment).run {
+            binding.paymentTypeSelectLayout.payAllButton.click()
+            payByCard()
+        }
+        awaitOrderDone()
+        assertTrue(pos.received.last { it.startsWith("주문요청") }.endsWith("|3001:콜라:1:0:2000::;"))
+        assertEquals(listOf(51000, 2000), posPayments().map { it[0] })
     }
 
     @Test

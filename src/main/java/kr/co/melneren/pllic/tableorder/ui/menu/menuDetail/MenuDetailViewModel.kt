@@ -51,7 +51,7 @@ class MenuDetailViewModel @Inject constructor(
     val price: Flow<Int> = combine(menu, count, selectedOptionList) { menu, count, selected ->
         val basePrice = if (menu.isEventTime()) menu.eventPrice else menu.price
         // reduce throws on an empty list, so an empty selection is counted as zero here.
-        val optionsPrice = if (selected.isEmpty()) 0 else selected.map { it.additionalPrice }
+        val optionsPrice = if (selected.isEmpty()) 0 else selected.map { it.additionalPrice * it.selectedCount }
             .reduce { acc, additionalPrice -> acc + additionalPrice }
         (basePrice + optionsPrice) * count
     }

@@ -153,9 +153,11 @@ class OptionItemListAdapter(
                     // Position 0 drops to 1 and moves last, giving [(2,1),(4,1),(0,1)].
                     if (first.second > 1) {
                         // 옵션의 카운트가 1보다 크다면 뺀다
+                        items[first.first].selectedCount = first.second - 1
                         selectableOptionCountCheck(
                             SelectedType.Update(first.first, first.second - 1)
                         )
+                        onOptionClickListener?.invoke(items[first.first], true)
                     } else {
                         // This only reads the oldest position from a copy. The actual removal is
                         // the Delete below, whose count of 1 matches the stored pair.
