@@ -20,7 +20,6 @@ import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -38,7 +37,8 @@ public final class PosServer {
             Map.entry("서비스요청", "SVC"), Map.entry("SHOP_INFO", "SHOP_INFO"));
 
     private final Map<String, String> data = new HashMap<>();
-    private final Set<String> tableNumbers = new HashSet<>();
+    /** The shop's table numbers; TBLCHG to any other is refused. */
+    public final Set<String> tableNumbers = ConcurrentHashMap.newKeySet();
     private final ServerSocket server;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
 

@@ -48,7 +48,8 @@ class MainActivity : Hilt_MainActivity() {
     private var isPosConnected = true
     private var posDisconnectedDialog: Dialog? = null
     private var deviceStateDialog: Dialog? = null
-    private var presentRequestDialog: Dialog? = null
+    /** Gift dialogs waiting for an answer, by the floor and number of the table that sent them. */
+    private val presentRequestDialogs = mutableMapOf<Pair<Int, Int>, Dialog>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,10 +110,11 @@ class MainActivity : Hilt_MainActivity() {
     private fun onSocketMessage(packet: PllicTableOrderPacket) {
         when (packet) {
             is PllicTableOrderPacket.RequestPresent -> {
-                presentRequestDialog = dialogFactory.presentRequestArrivedDialog(packet.table, packet.menuList).apply { show() }
+                presentRequestDialogs[packet.table.floor to packet.table.number] =
+                    dialogFactory.presentRequestArrivedDialog(packet.table, packet.menuList).apply { show() }
             }
             is PllicTableOrderPacket.NotifyPresentCancel -> {
-                presentRequestDialog?.dismiss()
+                presentRequestDialogs.remove(packet.table.floor to packet.table.number)?.dismiss()
                 dialogFactory.presentRequestCanceledDialog(packet.table).show()
             }
             is PllicTableOrderPacket.RequestTalk -> dialogFactory.talkRequestArrivedDialog(packet.table).show()

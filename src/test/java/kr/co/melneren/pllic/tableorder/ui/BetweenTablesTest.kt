@@ -1,5 +1,6 @@
 package kr.co.melneren.pllic.tableorder.ui
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.google.gson.Gson
@@ -8,6 +9,7 @@ import com.google.gson.JsonParser
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.net.Socket
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kr.co.melneren.pllic.tableorder.AppTestBase
@@ -17,6 +19,7 @@ import kr.co.melneren.pllic.tableorder.ui.payment.PaymentFragment
 import kr.co.melneren.pllic.tableorder.ui.talk.TalkFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,13 +87,15 @@ class BetweenTablesTest : AppTestBase() {
         assertEquals(listOf("선물요청|1|2|1003:제육볶음:1:0:10000::;"), pos.received.filter { it.startsWith("선물요청") })
         assertEquals(1, pos.payments.size)
 
-        // A later order is the table's own.
+        // The paid gift left the cart; a later order is the table's own.
+        assertTrue(menuList().viewModel.selectedMenuList.isEmpty())
+        waitUntil { menuList().view?.find("제육볶음") != null }
         menuList().requireView().click("제육볶음")
         menuList().binding.orderDoneButton.performClick()
         waitUntil { currentFragment() is PaymentFragment }
         payAll()
         assertEquals(1, pos.received.count { it.startsWith("선물요청") })
-        assertEquals(1, pos.received.count { it.startsWith("주문요청") })
+        assertTrue(pos.received.single { it.startsWith("주문요청") }.endsWith("|1003:제육볶음:1:0:10000::;"))
         assertEquals(2, pos.payments.size)
 
         // Leaving a gift's payment unpaid cancels the gift on the other table.
@@ -105,15 +110,26 @@ class BetweenTablesTest : AppTestBase() {
     fun anotherTablesGiftAndTalkAreAnsweredAndTheTalkRunsBothWays() {
         start()
         val peer = Peer()
-        // A gift from 2번, cancelled before it is answered.
+        // Gifts from 2번 and 3번; 2번's is cancelled before it is answered and only its dialog closes.
         peer.send("REQ_PRESENT", mapOf("menuList" to listOf(mapOf("menuID" to "3001", "menuName" to "콜라", "count" to 2, "price" to 2000))))
         waitUntil { dialogWith("콜라")?.texts()?.contains("2번 테이블에서 선물을 보냈습니다") == true }
+        Peer(3).send("REQ_PRESENT", mapOf("menuList" to listOf(mapOf("menuID" to "3002", "menuName" to "사이다", "count" to 1, "price" to 2000))))
+        waitUntil { dialogWith("사이다") != null }
         peer.send("NOTIFY_PRESENT_CANCEL")
         waitUntil { dialogWith(activity.getString(R.string.presentRequestCanceled, "2번")) != null && dialogWith("콜라") == null }
+        dialogWith("사이다")!!.click(activity.getString(R.string.deny))
+
+        // A talk from 2번 left unanswered is denied when its countdown ends.
+        val question = activity.getString(R.string.talkRequestConfirmQuestion)
+        peer.send("REQ_TALK")
+        waitUntil { dialogWith(question) != null }
+        repeat(31) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertEquals(false, peer.read().also { assertEquals("RES_TALK", it["command"].asString) }["body"].asJsonObject["isAccept"].asBoolean)
+        waitUntil { dialogWith(question) == null }
 
         // A talk from 2번: accepted, a message each way, and this table leaves.
         peer.send("REQ_TALK")
-        waitUntil { dialogWith(activity.getString(R.string.talkRequestConfirmQuestion)) != null }
+        waitUntil { dialogWith(question) != null }
         dialogWith(activity.getString(R.string.talkRequestConfirmQuestion))!!.click(activity.getString(R.string.accept))
         peer.read().let {
             assertEquals("RES_TALK", it["command"].asString)
@@ -215,10 +231,10 @@ class BetweenTablesTest : AppTestBase() {
 
     private fun android.app.Dialog.click(text: String) = window!!.decorView.click(text)
 
-    /** Table 2번's tablet: one connection to this app's table server, 4-byte length then JSON. */
-    private inner class Peer {
+    /** Table 2번's (or [number]'s) tablet: one connection to this app's table server, 4-byte length then JSON. */
+    private inner class Peer(number: Int = 2) {
         val socket = Socket("127.0.0.1", 15382).apply { soTimeout = 10_000 }
-        private val table = runBlocking { connection.localDBManager.getTable(1, 2).first() }
+        private val table = runBlocking { connection.localDBManager.getTable(1, number).first() }
 
         fun send(command: String, body: Any = emptyMap<String, Any>()) {
             val bytes = Gson().toJson(mapOf("table" to table, "command" to command, "body" to body)).toByteArray()

@@ -180,7 +180,11 @@ abstract class BaseDialogFactory(
                         dialogScope.launch(BaseCoroutine.ui) {
                             durationFlow.observeT {
                                 binding.autoCancelTimerText.text = it
-                            }
+                            }.join()
+                            // A second after "1" the countdown ends as a timer of 1 or less does.
+                            delay(1000)
+                            dismiss()
+                            onCancelButtonClickListener?.invoke()
                         }
                     }
                 }

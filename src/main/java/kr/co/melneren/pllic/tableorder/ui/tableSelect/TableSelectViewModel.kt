@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.melneren.pllic.tableorder.core.BaseCoroutine
 import kr.co.melneren.pllic.tableorder.core.DataNotifier
+import kr.co.melneren.pllic.tableorder.core.data.model.CommonResponse
 import kr.co.melneren.pllic.tableorder.core.data.model.Floor
 import kr.co.melneren.pllic.tableorder.core.data.model.Table
 import kr.co.melneren.pllic.tableorder.core.data.repository.TableSelectRepository
@@ -37,12 +38,16 @@ class TableSelectViewModel @Inject constructor(
         // Launched in viewModelScope, so neither callback fires after the ViewModel is cleared.
         viewModelScope.launch(BaseCoroutine.ui) {
             // catch sees only errors thrown before collect, so an exception raised inside
-            // onSuccess is not routed to onFail. onSuccess runs once per emitted value, and never
-            // if the flow completes empty.
+            // onSuccess is not routed to onFail. Only a SUCCESS reply changes the table; a refusal
+            // goes to onFail with the POS's message.
             repo.requestTableChange(table).catch {
                 onFail(it.message)
             }.collect {
-                onSuccess()
+                when (it.status) {
+                    CommonResponse.Status.SUCCESS -> onSuccess()
+                    CommonResponse.Status.FAIL -> onFail(it.message)
+                    else -> {}
+                }
             }
         }
     }

@@ -179,15 +179,24 @@ class SettingsTest : AppTestBase() {
     }
 
     @Test
-    fun noPosReplyToTblchgKeepsTheTable() {
+    fun aRefusedOrUnansweredTblchgKeepsTheTable() {
         launch(table = 1 to 1)
         hostReportsIp("192.168.0.23")
-        pos.silent.add("TBLCHG")
         openSettings()
         click(R.id.tableNumberSettingLayout)
         waitUntil { activity.window.decorView.find("3번") != null }
         activity.window.decorView.find("3번")!!.performClick()
         idle()
+        // the POS no longer knows table 3 and refuses with its reason
+        pos.tableNumbers.remove("3")
+        click(R.id.selectButton)
+        waitUntil { dialogShows("등록되지 않은 테이블입니다.") }
+        assertTrue(dialogShows(activity.getString(R.string.failToChangeTable)))
+        assertEquals(1 to 1, connection.dataStoreManager.tableInfo.value)
+        shownDialog()!!.dismiss()
+
+        pos.tableNumbers.add("3")
+        pos.silent.add("TBLCHG")
         click(R.id.selectButton)
         waitUntil(15_000) { dialogShows(activity.getString(R.string.failToChangeTable)) }
         assertTrue(pos.received.any { it.startsWith("TBLCHG|1|3|") })
