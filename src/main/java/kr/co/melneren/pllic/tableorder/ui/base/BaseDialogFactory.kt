@@ -178,9 +178,9 @@ abstract class BaseDialogFactory(
                     // when it is built.
                     setOnShowListener {
                         dialogScope.launch(BaseCoroutine.ui) {
-                            durationFlow.observeT {
+                            durationFlow.collect {
                                 binding.autoCancelTimerText.text = it
-                            }.join()
+                            }
                             // A second after "1" the countdown ends as a timer of 1 or less does.
                             delay(1000)
                             dismiss()
