@@ -82,7 +82,7 @@ class NotificationManager(private val context: Context) {
         val channel = with (NotificationChannelBuilder()) {
             setType(NotificationType.TYPE_BACKGROUND)
             setShowBadge(false)
-            setImportance(NotificationManagerCompat.IMPORTANCE_NONE)
+            setImportance(NotificationManagerCompat.IMPORTANCE_LOW)
             build()
         }
         notificationManager.createNotificationChannel(channel)
