@@ -28,7 +28,7 @@ public final class EmployeeDao_Impl implements EmployeeDao {
     this.__insertionAdapterOfEmployee = new EntityInsertionAdapter<Employee>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `tbEmployee` (`number`,`name`,`pw`) VALUES (?,?,?)";
+        return "INSERT OR REPLACE INTO `tbEmployee` (`number`,`name`,`pw`) VALUES (?,?,?)";
       }
 
       @Override
