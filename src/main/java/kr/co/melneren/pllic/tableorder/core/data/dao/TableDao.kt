@@ -17,7 +17,7 @@ interface TableDao {
     /**
      * Floors are ordered by F_CD.
      */
-    @Query("SELECT * FROM FLOOR ORDER BY F_CD")
+    @Query("SELECT * FROM FLOOR JOIN `Table` ON FLOOR.F_CD = `Table`.F_CD ORDER BY FLOOR.F_CD")
     fun getTableData(): Flow<Map<Floor, List<Table>>>
 
     @Query("SELECT * FROM `Table` WHERE F_CD=:floor AND TABLE_CD=:number")
