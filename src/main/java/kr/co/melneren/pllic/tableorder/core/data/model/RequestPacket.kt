@@ -154,7 +154,7 @@ sealed class RequestPacket(
                 val orderList = selectedMenuList.joinToString(":;", postfix = ":;") {
                     val optionString =
                         it.options?.joinToString(separator = ":;") { option ->
-                            "${option.type}:${option.name}:${it.count}:0:${option.additionalPrice}:${it.menuID}"
+                            "${option.type}:${option.name}:${it.count * option.selectedCount}:0:${option.additionalPrice}:${it.menuID}"
                         }
 
                     buildString {
