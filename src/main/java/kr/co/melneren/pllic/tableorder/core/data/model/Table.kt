@@ -24,11 +24,6 @@ data class Table(
     override fun hashCode(): Int {
         var result = floor
         result = 31 * result + number
-        result = 31 * result + name.hashCode()
-        result = 31 * result + width
-        result = 31 * result + height
-        result = 31 * result + x
-        result = 31 * result + y
         return result
     }
 
