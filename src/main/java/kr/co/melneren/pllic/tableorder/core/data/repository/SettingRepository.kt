@@ -114,7 +114,7 @@ class SettingRepository(
             trySend(0 to lengthOfFile)
 
             // Download the Update File from Given URL
-            BufferedInputStream(url.openStream()).use { input ->
+            BufferedInputStream(connection.getInputStream()).use { input ->
                 writeFile.outputStream().use { output ->
                     val dataBuffer = ByteArray(8192)
                     var readBytes: Int
