@@ -7,8 +7,8 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 fun RoomDatabase.Builder<LocalDatabase>.applyMigration(): RoomDatabase.Builder<LocalDatabase> {
-    // These migrations are built but never registered on the builder.
-    listOf(
+    // These migrations are registered on the builder.
+    addMigrations(
         object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE tbGoods ADD COLUMN orderAbleStartTime TEXT")
@@ -17,12 +17,12 @@ fun RoomDatabase.Builder<LocalDatabase>.applyMigration(): RoomDatabase.Builder<L
         },
         object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                database.execSQL("DELETE TABLE tbEmployee")
+                database.execSQL("DROP TABLE tbEmployee")
             }
         }
     )
 
-    // Only the 3→4 step is registered here.
+    // The 3→4 step is registered here.
     addMigrations(
         object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
