@@ -33,6 +33,7 @@ class DeviceManager(private val context: Context, private val dataNotifier: Data
     private val deviceManagerScope = CoroutineScope(BaseCoroutine.default)
     private val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     private val batteryStatusReceiver = BatteryStatusReceiver()
+    private var networkCallback: NetworkCallback? = null
 
     private inner class BatteryStatusReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -78,6 +79,10 @@ class DeviceManager(private val context: Context, private val dataNotifier: Data
     fun release() {
         deviceManagerScope.cancel()
         context.unregisterReceiver(batteryStatusReceiver)
+        networkCallback?.let {
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
@@ -88,7 +93,7 @@ class DeviceManager(private val context: Context, private val dataNotifier: Data
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
         // Without FLAG_INCLUDE_LOCATION_INFO, the platform redacts location-sensitive fields in
         // the WifiInfo passed to onCapabilitiesChanged.
-        connectivityManager!!.registerNetworkCallback(request, object : NetworkCallback(FLAG_INCLUDE_LOCATION_INFO) {
+        networkCallback = object : NetworkCallback(FLAG_INCLUDE_LOCATION_INFO) {
             override fun onAvailable(network: Network) {
             }
 
@@ -112,14 +117,16 @@ class DeviceManager(private val context: Context, private val dataNotifier: Data
                 super.onLinkPropertiesChanged(network, linkProperties)
 
                 val addresses = linkProperties.linkAddresses
-                // Each address overwrites the previous value and a non-IPv4 address sets null, so
-                // the last address in the list decides.
+                // The first IPv4 address in the list is published, or null if the link has none.
+                var ipAddress: String? = null
                 for (address in addresses) {
                     val inetAddress = address.address as? Inet4Address
-                    dataNotifier.setIPAddress(inetAddress?.hostAddress)
+                    if (ipAddress == null && inetAddress != null) ipAddress = inetAddress.hostAddress
                 }
+                dataNotifier.setIPAddress(ipAddress)
             }
-        })
+        }
+        connectivityManager!!.registerNetworkCallback(request, networkCallback!!)
     }
 
     private fun observeWifiSignalImpl() {
