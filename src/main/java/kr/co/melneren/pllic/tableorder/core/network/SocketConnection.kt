@@ -135,6 +135,8 @@ class SocketConnection(
 
     private val mutex = Mutex()
 
+    private val tableSocketMutex = Mutex()
+
     fun initialize() {
         socketConnectionScope.launch {
             kotlin.runCatching {
@@ -233,6 +235,15 @@ class SocketConnection(
 
     }
 
+    // A request that cannot be written cancels the reply listener started for it, then throws.
+    private suspend fun BufferedSink.sendMessage(packet: RequestPacket, replyListener: Job): Int =
+        try {
+            sendMessage(packet)
+        } catch (t: Throwable) {
+            replyListener.cancel()
+            throw t
+        }
+
     suspend fun requestFloor() : RequestResult<List<Floor>>{
         // Without a connected sink, no request is sent.
         val tempSink = socketSink ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
@@ -248,7 +259,7 @@ class SocketConnection(
                 RequestResult.Fail(t.message)
             }
         }
-        tempSink.sendMessage(RequestPacket.Floor)
+        tempSink.sendMessage(RequestPacket.Floor, deferred)
         return deferred.await()
     }
 
@@ -263,7 +274,7 @@ class SocketConnection(
                 RequestResult.Fail(t.message)
             }
         }
-        tempSink.sendMessage(RequestPacket.Table)
+        tempSink.sendMessage(RequestPacket.Table, deferred)
         return deferred.await()
     }
 
@@ -278,7 +289,7 @@ class SocketConnection(
                 RequestResult.Fail(t.message)
             }
         }
-        tempSink.sendMessage(RequestPacket.Goods)
+        tempSink.sendMessage(RequestPacket.Goods, deferred)
         return deferred.await()
     }
 
@@ -299,7 +310,7 @@ class SocketConnection(
             }
         }
 
-        outputStream.sendMessage(RequestPacket.GoodsExtend)
+        outputStream.sendMessage(RequestPacket.GoodsExtend, result)
 
         return result.await()
     }
@@ -320,7 +331,7 @@ class SocketConnection(
             }
         }
 
-        outputStream.sendMessage(RequestPacket.Group)
+        outputStream.sendMessage(RequestPacket.Group, result)
 
         return result.await()
     }
@@ -341,7 +352,7 @@ class SocketConnection(
             }
         }
 
-        outputStream.sendMessage(RequestPacket.CookTypeLevel1)
+        outputStream.sendMessage(RequestPacket.CookTypeLevel1, result)
 
         return result.await()
     }
@@ -360,7 +371,7 @@ class SocketConnection(
                 RequestResult.Fail(e.message)
             }
         }
-        socketSink.sendMessage(RequestPacket.CookTypeLevel2)
+        socketSink.sendMessage(RequestPacket.CookTypeLevel2, deferred)
         return deferred.await()
     }
 
@@ -374,7 +385,7 @@ class SocketConnection(
                 RequestResult.Fail(e.message)
             }
         }
-        socketSink.sendMessage(RequestPacket.CookTypeLevel3)
+        socketSink.sendMessage(RequestPacket.CookTypeLevel3, deferred)
         return deferred.await()
     }
 
@@ -388,7 +399,7 @@ class SocketConnection(
                 RequestResult.Fail(e.message)
             }
         }
-        socketSink.sendMessage(RequestPacket.CountryOfOrigin)
+        socketSink.sendMessage(RequestPacket.CountryOfOrigin, deferred)
         return deferred.await()
     }
 
@@ -405,7 +416,7 @@ class SocketConnection(
                 RequestResult.Fail(e.message)
             }
         }
-        sink.sendMessage(RequestPacket.ServiceMenu)
+        sink.sendMessage(RequestPacket.ServiceMenu, deferred)
         return deferred.await()
     }
 
@@ -461,7 +472,7 @@ class SocketConnection(
             }.onFailure { recordException(it) }.getOrElse{ emptyList() }
         }
 
-        socketSink.sendMessage(RequestPacket.Order(ownTable, people, selectedMenuList))
+        socketSink.sendMessage(RequestPacket.Order(ownTable, people, selectedMenuList), posResponseAsync)
 
         val posResponse = posResponseAsync.await()
 
@@ -485,7 +496,7 @@ class SocketConnection(
             }.onFailure { recordException(it) }.getOrElse{ emptyList() }
         }
 
-        socketSink.sendMessage(RequestPacket.Present(ownTable, target, selectedMenuList))
+        socketSink.sendMessage(RequestPacket.Present(ownTable, target, selectedMenuList), posResponseAsync)
 
         val posResponse = posResponseAsync.await()
 
@@ -507,7 +518,7 @@ class SocketConnection(
             }.onFailure { recordException(it) }.getOrElse { emptyList() }
         }
 
-        socketSink.sendMessage(RequestPacket.PaymentResult(ownTable, paymentResult))
+        socketSink.sendMessage(RequestPacket.PaymentResult(ownTable, paymentResult), posResponseAsync)
 
         val posResponse = posResponseAsync.await()
 
@@ -544,7 +555,7 @@ class SocketConnection(
 
         val requestPacket = RequestPacket.ServiceCall(ownTable, selectedMenuList)
 
-        sink.sendMessage(requestPacket)
+        sink.sendMessage(requestPacket, serviceCallResponseDefer)
 
         val response = serviceCallResponseDefer.await()
 
@@ -578,7 +589,7 @@ class SocketConnection(
 
         val requestPacket = RequestPacket.OrderHistory(ownTable)
 
-        sink.sendMessage(requestPacket)
+        sink.sendMessage(requestPacket, orderHistoryDefer)
 
         return orderHistoryDefer.await()
     }
@@ -604,7 +615,7 @@ class SocketConnection(
         }
 
         val requestPacket = RequestPacket.TableChange(myTabletId, requestTable, newTable)
-        sink.sendMessage(requestPacket)
+        sink.sendMessage(requestPacket, responseDefer)
         val result = responseDefer.await()
 
         // An empty result, from a failure or no reply, gives the same failure as no response.
@@ -632,7 +643,7 @@ class SocketConnection(
             }
         }
         sink.sendMessage(
-            RequestPacket.TableIP(table = target)
+            RequestPacket.TableIP(table = target), deferred
         )
         // Suspends until the response arrives or the collector fails; an empty list means no
         // usable reply.
@@ -660,7 +671,7 @@ class SocketConnection(
             }
         }
         sink.sendMessage(
-            RequestPacket.ShopInfo
+            RequestPacket.ShopInfo, deferred
         )
         val shopInfo = deferred.await()
         if (shopInfo.isEmpty()) {
@@ -689,7 +700,7 @@ class SocketConnection(
             }
         }
         sink.sendMessage(
-            RequestPacket.GuestCount(table = table)
+            RequestPacket.GuestCount(table = table), deferred
         )
         val guestCount = deferred.await()
         return if (guestCount.isNotEmpty()) {
@@ -704,8 +715,10 @@ class SocketConnection(
         table: Table
     ): PllicTableOrderSocket {
         // A closed socket in the map is not reused; a new connection replaces it.
-        val socket = socketMap[table].takeIf { it != null && it.isNotClosed } ?: run {
-            connectToOtherTable(table)
+        val socket = tableSocketMutex.withLock {
+            socketMap[table].takeIf { it != null && it.isNotClosed } ?: run {
+                connectToOtherTable(table)
+            }
         }
         return socket
     }
@@ -923,7 +936,10 @@ class SocketConnection(
             }
 
             val requestResult = sendMessage(PllicTableOrderPacket.RequestPresent(table, menuList))
-            if (requestResult is RequestResult.Fail) return RequestResult.Fail(requestResult.message)
+            if (requestResult is RequestResult.Fail) {
+                responseAsync.cancel()
+                return RequestResult.Fail(requestResult.message)
+            }
 
             return responseAsync.await()
         }
@@ -950,7 +966,10 @@ class SocketConnection(
             }
 
             val requestResult = sendMessage(PllicTableOrderPacket.RequestTalk(table))
-            if (requestResult is RequestResult.Fail) return RequestResult.Fail(requestResult.message)
+            if (requestResult is RequestResult.Fail) {
+                responseAsync.cancel()
+                return RequestResult.Fail(requestResult.message)
+            }
 
             return responseAsync.await()
         }
@@ -1006,13 +1025,18 @@ class SocketConnection(
     inner class PllicTableOrderSocketServer {
         val serverSocket: ServerSocket
         private val listeningJob: Job
+        private val acceptedSockets = mutableListOf<PllicTableOrderSocket>()
 
         init {
             serverSocket = ServerSocket(15382)
             listeningJob = CoroutineScope(BaseCoroutine.io).launch {
                 while (isActive) {
                     try {
-                        PllicTableOrderSocket(serverSocket.accept())
+                        val accepted = PllicTableOrderSocket(serverSocket.accept())
+                        synchronized(acceptedSockets) {
+                            acceptedSockets.removeAll { !it.isNotClosed }
+                            acceptedSockets.add(accepted)
+                        }
                     } catch (e: Exception) {
                         recordException(e)
                     }
@@ -1023,6 +1047,10 @@ class SocketConnection(
         fun release() {
             runCatching { listeningJob.cancel() }
             runCatching { serverSocket.close() }
+            synchronized(acceptedSockets) {
+                acceptedSockets.forEach { it.release() }
+                acceptedSockets.clear()
+            }
         }
     }
 }
