@@ -45,7 +45,7 @@ sealed class JTNetRequest : PaymentRequest() {
             val transactionId = kotlin.run {
                 val tranDate = LocalDateTime.now().toString("yyMMdd")
                 val tranSeq = Random.nextInt(999) + 1
-                "POS${tranDate}${"%3d".format(tranSeq)}"
+                "POS${tranDate}${"%03d".format(tranSeq)}"
             }
 
             return arrayOf(
