@@ -195,7 +195,7 @@ sealed class JTNetResponse : PaymentResponse() {
                         val errorCode = ByteArray(4)
                         responseByteArray.copyInto(errorCode, 0, 5, 9)
                         val bodyMessage = ByteArray(bodySize)
-                        responseByteArray.copyInto(bodyMessage, 0, 9, body.lastIndex)
+                        responseByteArray.copyInto(bodyMessage, 0, 9, responseByteArray.lastIndex)
                         Fail(code = String(errorCode, EUC_KR).trim(), category = String(bodyMessage, EUC_KR).trim())
                     }
                 }
