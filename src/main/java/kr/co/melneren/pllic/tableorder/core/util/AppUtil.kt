@@ -75,10 +75,6 @@ internal fun ViewPager2.setOnPageChangeListener(listener: (Int) -> Unit) =
 
 //RecyclerView - setHorizontalItemSpace(10) - 아이템 간 가로 여백(10dp) 설정
 internal fun RecyclerView.setHorizontalItemSpace(sizeDP: Int) {
-    // The last position is read once, at call time. A null adapter gives 0 here, so no decoration
-    // is added, the same as a single item.
-    val lastPosition = (adapter?.itemCount ?: 1) - 1
-    if (lastPosition == 0) return
     // Each side gets half the spacing, so two neighbours together leave the full gap. For example,
     // 10 dp gives 5 dp per side and a 10 dp gap, with no offset at the outer edges.
     val horizontalMargin = sizeDP.toDouble() / 2
@@ -89,6 +85,10 @@ internal fun RecyclerView.setHorizontalItemSpace(sizeDP: Int) {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
+            // The last position is re-read from the adapter on every layout pass. A null adapter
+            // or a single item gets no offset.
+            val lastPosition = (parent.adapter?.itemCount ?: 1) - 1
+            if (lastPosition == 0) return
             // Position 0 is checked first, so it only ever gets a right offset.
             when (parent.getChildAdapterPosition(view)) {
                 0 -> outRect.right = setHorizontalItemSpacePx(horizontalMargin, this@setHorizontalItemSpace)
