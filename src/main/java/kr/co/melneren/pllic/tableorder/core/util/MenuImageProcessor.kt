@@ -17,13 +17,23 @@ import kr.co.melneren.pllic.tableorder.core.data.model.Menu
 * */
 sealed class MenuImageProcessor {
 
+    private companion object {
+        @Volatile
+        private var sharedLoader: ImageLoader? = null
+
+        fun sharedImageLoader(context: Context): ImageLoader =
+            sharedLoader ?: synchronized(this) {
+                sharedLoader ?: ImageLoader.Builder(context.applicationContext).build()
+                    .also { sharedLoader = it }
+            }
+    }
+
     /* 메뉴 이미지를 First-Request 할 때 사용합니다. */
     class Requester(
         private val context: Context, private val dataStoreManager: DataStoreManager
     ) : MenuImageProcessor() {
 
-        private val imageLoader = ImageLoader.Builder(context)
-            .build()
+        private val imageLoader = sharedImageLoader(context)
 
         /* 파라미터로 넘겨받은 메뉴의 이미지를 Cache 에 update 합니다. */
         fun requestImages(menuIdList: List<String>) {
@@ -53,9 +63,9 @@ sealed class MenuImageProcessor {
     ) : MenuImageProcessor() {
 
         /**
-         * This is a separate ImageLoader instance from the one in Requester.
+         * This is the same ImageLoader instance as the one in Requester.
          */
-        private val imageLoader = ImageLoader.Builder(context).build()
+        private val imageLoader = sharedImageLoader(context)
 
         fun loadMenuImage(menu: Menu, target: ImageView) {
             // A missing identifier shows the fallback image rather than leaving the view's
