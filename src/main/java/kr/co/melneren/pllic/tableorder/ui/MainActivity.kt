@@ -110,8 +110,10 @@ class MainActivity : Hilt_MainActivity() {
     private fun onSocketMessage(packet: PllicTableOrderPacket) {
         when (packet) {
             is PllicTableOrderPacket.RequestPresent -> {
-                presentRequestDialogs[packet.table.floor to packet.table.number] =
+                presentRequestDialogs.put(
+                    packet.table.floor to packet.table.number,
                     dialogFactory.presentRequestArrivedDialog(packet.table, packet.menuList).apply { show() }
+                )?.dismiss()
             }
             is PllicTableOrderPacket.NotifyPresentCancel -> {
                 presentRequestDialogs.remove(packet.table.floor to packet.table.number)?.dismiss()
