@@ -1,5 +1,6 @@
 package kr.co.melneren.pllic.tableorder.ui
 
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -78,7 +79,7 @@ class MainViewModel @Inject constructor(
     fun responseTalk(table: Table, response: Boolean) {
         viewModelScope.launch(BaseCoroutine.default) {
             repo.responseTalk(table, response)
-                .catch { }
+                .catch { Log.e("MainViewModel", "responseTalk failed", it) }
                 .collect()
         }
     }
@@ -86,7 +87,7 @@ class MainViewModel @Inject constructor(
     fun responsePresent(table: Table, response: Boolean) {
         viewModelScope.launch(BaseCoroutine.default) {
             repo.responsePresent(table, response)
-                .catch { }
+                .catch { Log.e("MainViewModel", "responsePresent failed", it) }
                 .collect()
         }
     }
