@@ -147,12 +147,14 @@ abstract class BaseDialogFactory(
                     if (autoCancelTimerSec == null) return@p
                     visibility = View.VISIBLE
                     // A value of 1 or less never shows a countdown: the dialog is dismissed and
-                    // the cancel callback runs right here, while it is still being built.
+                    // the cancel callback runs as soon as it is shown.
                     val duration =
                         if (autoCancelTimerSec <= 1) null else autoCancelTimerSec
                     if (duration == null) {
-                        dismiss()
-                        onCancelButtonClickListener?.invoke()
+                        setOnShowListener {
+                            dismiss()
+                            onCancelButtonClickListener?.invoke()
+                        }
                         return@p
                     }
                     // 남은 초를 1초 간격으로 내려가며 표시한다
