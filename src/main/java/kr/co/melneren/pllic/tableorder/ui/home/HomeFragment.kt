@@ -117,7 +117,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
         // A null or blank notice hides the button and drops its listener. Otherwise the current
         // notice text is captured in the click handler.
-        observeT(viewModel.noticeInfo) { notice ->
+        observeT(viewModel.getNoticeInfo()) { notice ->
             if (notice.isNullOrBlank()) {
                 binding.informationButton.visibility = View.GONE
                 binding.informationButton.setOnClickListener(null)
@@ -129,13 +129,13 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
             }
         }
 
-        observeT(viewModel.needToInitialize) {
+        observeT(viewModel.getNeedToInitialize()) {
             navigate(R.id.actionHomeToSetting)
         }
 
         observeViewEvent(viewModel.viewEvent)
 
-        observeT(viewModel.screenSaverInfo) { info ->
+        observeT(viewModel.getScreenSaverInfo()) { info ->
             launch {
                 binding.screenSaver.showScreenSaver(info)
             }
@@ -143,13 +143,17 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
         // The timer is first observed on the first tap on the screen saver. From then on, a
         // negative idle time shows the screen saver again.
+        var timerObserved = false
         binding.screenSaver.setOnClickListener {
             binding.screenSaver.hideScreenSaver()
             // Show the screen saver again once the timer reports a negative value
-            observeT(viewModel.screenSaverTimer) { idleTime ->
-                idleTime.takeIf { it < 0 }?.let {
-                    launch {
-                        binding.screenSaver.showScreenSaver()
+            if (!timerObserved) {
+                timerObserved = true
+                observeT(viewModel.getScreenSaverTimer()) { idleTime ->
+                    idleTime.takeIf { it < 0 }?.let {
+                        launch {
+                            binding.screenSaver.showScreenSaver()
+                        }
                     }
                 }
             }
