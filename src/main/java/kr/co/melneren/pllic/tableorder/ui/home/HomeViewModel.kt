@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
@@ -29,6 +31,7 @@ import kr.co.melneren.pllic.tableorder.core.data.repository.HomeRepository
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
 import kr.co.melneren.pllic.tableorder.ui.home.screensaver.ScreenSaverInfo
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val dataNotifier: DataNotifier,
     private val repo: HomeRepository,
