@@ -71,7 +71,9 @@ class MenuDetailViewModel @Inject constructor(
         true
     }.flowOn(BaseCoroutine.default)
 
+    @Volatile
     private var autoReturnTimerSecond = 0
+    @Volatile
     internal var currentRemainTime = 0
 
     // Counts down once per second; values above 30 seconds are emitted as null
@@ -86,11 +88,14 @@ class MenuDetailViewModel @Inject constructor(
                     while (true) {
                         // The loop stops only after -1 has been emitted, so collectors see one
                         // value past zero before the flow completes.
-                        if (currentRemainTime < -1) break
+                        val remain = currentRemainTime
+                        if (remain < -1) break
                         // With distinctUntilChanged, a start of 35 gives a single null, then 30,
                         // 29 and so on down to -1.
-                        emit(if (currentRemainTime <= 30) currentRemainTime else null)
-                        currentRemainTime--
+                        emit(if (remain <= 30) remain else null)
+                        synchronized(this@MenuDetailViewModel) {
+                            if (currentRemainTime == remain) currentRemainTime = remain - 1
+                        }
                         delay(1000)
                     }
                 }
@@ -166,6 +171,8 @@ class MenuDetailViewModel @Inject constructor(
     }
 
     fun resetTimer() {
-        currentRemainTime = autoReturnTimerSecond
+        synchronized(this) {
+            currentRemainTime = autoReturnTimerSecond
+        }
     }
 }
