@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kr.co.melneren.pllic.tableorder.R
@@ -31,6 +32,8 @@ class OptionItemListAdapter(
 
     // index, count
     private val optionSelectSequenceQueue = MutableStateFlow<List<Pair<Int, Int>>>(listOf())
+
+    private val attachedJobs = HashMap<ViewHolder, Job>()
 
     override fun inflateViewHolderLayout(
         inflater: LayoutInflater,
@@ -130,12 +133,18 @@ class OptionItemListAdapter(
         }
     }
 
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        attachedJobs.remove(holder)?.cancel()
+    }
+
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
+        attachedJobs.remove(holder)?.cancel()
         // The position is captured once, when the view attaches, and is used for the count text
         // and the rebind below.
         val attatchingBindingAdapterPosition = holder.bindingAdapterPosition
-        CoroutineScope(BaseCoroutine.ui).launch {
+        attachedJobs[holder] = CoroutineScope(BaseCoroutine.ui).launch {
             // When the summed counts exceed maxSelectableCount, the oldest entry is trimmed by
             // one. The trim writes a new value, which emits again, so trimming repeats until the
             // total fits. The isNotEmpty check is needed because reduce throws on an empty list.
