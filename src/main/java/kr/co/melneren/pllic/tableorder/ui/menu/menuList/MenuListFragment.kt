@@ -69,11 +69,12 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
         super.onCreate(savedInstanceState)
 
         // Observed against the fragment rather than the view, because both adapters are fragment
-        // fields that outlive the view. Groups with equal position compare as equal, so
-        // toSortedMap keeps only one of them as a key.
+        // fields that outlive the view. Groups with equal position keep their incoming order.
         viewModel.menuData.observeT(this) { _, menuMap ->
+            val groups = menuMap.keys.toList()
             menuMap.toSortedMap { group1: Group, group2: Group ->
-                group1.position.compareTo(group2.position)
+                group1.position.compareTo(group2.position).takeIf { it != 0 }
+                    ?: groups.indexOf(group1).compareTo(groups.indexOf(group2))
             }.let { sortedMenuMap ->
                 menuTabListAdapter.submitList(sortedMenuMap.keys.toList())
                 // Tabs and pages get the same sorted keys, so tab index equals page index; the tab
@@ -501,9 +502,10 @@ class MenuListFragment : Hilt_MenuListFragment<FragmentMenuListBinding>() {
     }
 
     override fun onDestroyView() {
-        // The pager adapter is a fragment field. Detaching it here stops the adapter from holding
-        // onto the destroyed view.
+        // The pager and tab adapters are fragment fields. Detaching them here stops the adapters
+        // from holding onto the destroyed view.
         binding.pagerMenu.adapter = null
+        binding.listMenuTab.adapter = null
         if (inputGuestCountDialog.isShowing)
             inputGuestCountDialog.dismiss()
         super.onDestroyView()
