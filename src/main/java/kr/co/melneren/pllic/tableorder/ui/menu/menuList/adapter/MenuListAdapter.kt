@@ -99,6 +99,7 @@ class MenuListAdapter(private val imageLoader: MenuImageProcessor.Loader) : Base
 
                 soldOutLayer.apply {
                     isVisible = true
+                    text = context.getString(R.string.soldOut)
                 }
 
                 // Sold-out rows are dimmed and ignore row clicks.
