@@ -17,10 +17,10 @@ class SelectedMenuListAdapter: BaseListAdapter<SelectedMenu, ItemComponentSelect
     companion object {
         private val diffUtil = object : DiffUtil.ItemCallback<SelectedMenu>() {
             // Rows with the same menuID but different options are separate items. When the old
-            // options are null, the comparison is null and falls to orDefault(true).
+            // options are null, they match only new options that are also null.
             override fun areItemsTheSame(oldItem: SelectedMenu, newItem: SelectedMenu): Boolean =
                 (oldItem.menuID == newItem.menuID) &&
-                (oldItem.options?.equals(newItem.options)).orDefault(true)
+                (oldItem.options == newItem.options)
 
             // Options are left out here because they already decide identity. totalPrice is shown
             // but not compared.
