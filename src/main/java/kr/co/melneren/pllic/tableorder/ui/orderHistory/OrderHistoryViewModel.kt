@@ -30,7 +30,9 @@ class OrderHistoryViewModel @Inject constructor(
      * Holds the first configured value so resetTimer can restore it; stays zero until
      * autoReturnTimer is collected.
      */
+    @Volatile
     private var autoReturnTimerSecond = 0
+    @Volatile
     internal var currentRemainTime = 0
     /**
      * The screen starts in summary mode.
@@ -57,8 +59,7 @@ class OrderHistoryViewModel @Inject constructor(
                 // With 3 seconds configured this emits 3, 2, 1, 0, -1 one second apart, then
                 // completes.
                 while (currentRemainTime >= -1) {
-                    var remain = currentRemainTime
-                    currentRemainTime --
+                    var remain = synchronized(this@OrderHistoryViewModel) { currentRemainTime -- }
                     emit(remain)
                     delay(1000L)
                 }
@@ -72,6 +73,6 @@ class OrderHistoryViewModel @Inject constructor(
     }
 
     fun resetTimer(){
-        currentRemainTime = autoReturnTimerSecond
+        synchronized(this) { currentRemainTime = autoReturnTimerSecond }
     }
 }
