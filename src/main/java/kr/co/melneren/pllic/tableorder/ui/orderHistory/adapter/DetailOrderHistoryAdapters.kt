@@ -69,16 +69,19 @@ sealed class DetailOrderHistoryAdapters {
                     true -> View.VISIBLE
                     false -> View.GONE
                 }
-                // A discount of zero or less leaves the discount line as it is; a positive one
+                // A discount of zero or less hides the discount line; a positive one
                 // makes it visible with comma formatting.
                 item.totalDiscountCost.takeIf { it > 0 }?.let {
                     discountText.text = holder.itemView.context.getString(R.string.discountFormat, it.addComma())
                     discountText.visibility = View.VISIBLE
+                } ?: run {
+                    discountText.visibility = View.GONE
                 }
                 // Null options hide the option list; otherwise the options get their own
                 // non-scrolling list.
                 optionList.let { optionList ->
                     item.options?.let {
+                        optionList.visibility = View.VISIBLE
                         optionList.adapter = OptionListAdapter(it)
                         optionList.layoutManager = object : LinearLayoutManager(holder.itemView.context){
                             override fun canScrollVertically(): Boolean {
