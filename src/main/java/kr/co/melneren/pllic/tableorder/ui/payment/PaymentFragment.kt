@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
+import androidx.core.util.Consumer
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -332,9 +333,16 @@ class PaymentFragment :
         }
 
         // 새 Intent 로 전달되는 카드 결제 결과 처리
-        requireActivity().addOnNewIntentListener {
-            viewModel.onReceivedCardPayResponse(it, Activity.RESULT_OK)
-        }
+        requireActivity().addOnNewIntentListener(newIntentListener)
+    }
+
+    private val newIntentListener = Consumer<Intent> {
+        viewModel.onReceivedCardPayResponse(it, Activity.RESULT_OK)
+    }
+
+    override fun onDestroyView() {
+        requireActivity().removeOnNewIntentListener(newIntentListener)
+        super.onDestroyView()
     }
 
     /**
@@ -424,6 +432,7 @@ class PaymentFragment :
     }
 
     private fun initPayByMenuLayout() {
+        if (!::payAwaitMenuListAdapter.isInitialized) return
         binding.payByMenuLayout.run {
             // 선택 결제
             selectedMenuList.run {
@@ -470,8 +479,8 @@ class PaymentFragment :
              * 결제 완료 메뉴 데이터 변경 시 닫기 버튼 숨김
              */
             viewModel.paidMenuDataMap.observeT { _, it ->
-                // The close button is hidden whatever the map holds.
-                binding.closeButton.isVisible = false
+                // The close button is hidden once any menu has been paid.
+                if (it.isNotEmpty()) binding.closeButton.isVisible = false
             }
         }
     }
