@@ -326,9 +326,13 @@ class PaymentViewModel @Inject constructor(
 
     fun addAllPaymentMenuItem() {
         viewModelScope.launch(BaseCoroutine.default) {
-            // Copies each menu with its full ordered count, replacing any entry already waiting.
+            // Copies each menu with its unpaid count, replacing any entry already waiting.
+            val paidCountMap = _paidMenuDataMap.value
             selectedMenuList.value?.forEachIndexed { idx, selectedMenu ->
+                val remainCount = selectedMenu.count - paidCountMap[idx].orDefault(0)
+                if (remainCount <= 0) return@forEachIndexed
                 val menuItemCopy = selectedMenu.copy()
+                menuItemCopy.count = remainCount
                 _paymentAwaitMenuDataMap[idx] = menuItemCopy
             }
             calculatePrice()
@@ -357,8 +361,8 @@ class PaymentViewModel @Inject constructor(
         viewModelScope.launch(BaseCoroutine.default) {
             val selectedMenu = selectedMenuList.value?.get(index) ?: return@launch
             val menuItem = _paymentAwaitMenuDataMap[index] ?: return@launch
-            // Capped at the menu's ordered count.
-            if (menuItem.count >= selectedMenu.count) return@launch
+            // Capped at the menu's unpaid count.
+            if (menuItem.count >= selectedMenu.count - _paidMenuDataMap.value[index].orDefault(0)) return@launch
             // Changes the copy held in the map in place. Only the count notifier fires, not the
             // list flow.
             menuItem.count = menuItem.count + 1
