@@ -103,6 +103,8 @@ class UnpaidMenuListAdapter : BaseRecyclerViewAdapter<Pair<Int, SelectedMenu>, I
 
                 // With no listener, every bound row is forced back to unselected.
                 menuSelectStateMap[selectedMenuIndex] = false
+                root.isSelected = false
+                selectToPayCheckBox.isChecked = false
                 selectToPayButton.visibility = View.GONE
                 clickEventConsumer.setOnClickListener(null)
             }
