@@ -87,8 +87,7 @@ class ConnectionSettingFragment : Hilt_ConnectionSettingFragment<FragmentSetting
                     .packageManager
                     .getLaunchIntentForPackage("com.seetrol.seetrolask")
                     ?.apply {
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     }
                     ?.also {
                         startActivity(it)
