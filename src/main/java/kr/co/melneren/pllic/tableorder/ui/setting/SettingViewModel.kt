@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
@@ -206,16 +207,18 @@ class SettingViewModel @Inject constructor(
     }
     fun toggleUsePaymentFunctionState() {
         viewModelScope.launch(BaseCoroutine.io) {
+            // Read before the toggle: a payment function that is on now is off after it.
+            val turnsOff = usePaymentFunction.first()
             repo.toggleUsePaymentFunctionState()
-            // After the toggle, the guest-count setting is set on every false emission, for as
-            // long as this coroutine collects.
-            usePaymentFunction.filterNot { it }.collect { repo.setUseInputNumberOfGuestsState() }
+            // After the toggle, the guest-count setting is set once if the payment function is
+            // now off.
+            if (turnsOff) repo.setUseInputNumberOfGuestsState()
         }
     }
     fun toggleUseInputNumberOfGuests() {
         viewModelScope.launch(BaseCoroutine.io) {
-            // The guest-count toggle happens only for emissions where the payment function is off.
-            usePaymentFunction.filterNot { it }.collect { repo.toggleUseInputNumberOfGuestsState() }
+            // The guest-count toggle happens once, only if the payment function is currently off.
+            usePaymentFunction.take(1).filterNot { it }.collect { repo.toggleUseInputNumberOfGuestsState() }
         }
     }
 
