@@ -3,6 +3,7 @@ package kr.co.melneren.pllic.tableorder.ui.talk
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDateTime
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -124,20 +125,20 @@ class TalkViewModel @Inject constructor(
 
     private fun addTalkData(message: String, type: TalkData.Type, state: TalkData.State): TalkData {
         val data = TalkData(message, LocalDateTime.now(), type, state)
-        viewModelScope.launch(BaseCoroutine.default) {
+        viewModelScope.launch(BaseCoroutine.default, start = CoroutineStart.UNDISPATCHED) {
             talkCommandChannel.send(TalkCommand(Command.ADD, data))
         }
         return data
     }
 
     private fun removeTalkData(talkData: TalkData) {
-        viewModelScope.launch(BaseCoroutine.default) {
+        viewModelScope.launch(BaseCoroutine.default, start = CoroutineStart.UNDISPATCHED) {
             talkCommandChannel.send(TalkCommand(Command.REMOVE, talkData))
         }
     }
 
     private fun changeState(talkData: TalkData) {
-        viewModelScope.launch(BaseCoroutine.default) {
+        viewModelScope.launch(BaseCoroutine.default, start = CoroutineStart.UNDISPATCHED) {
             talkCommandChannel.send(TalkCommand(Command.CHANGE_STATE, talkData))
         }
     }
