@@ -72,6 +72,7 @@ class TalkListAdapter : BaseListAdapter<TalkData, ViewBinding>(diffUtil) {
                         TalkData.State.SENDING -> {
                             // While SENDING, the loading background is replaced and its animation
                             // started on each bind.
+                            loadingView.visibility = View.VISIBLE
                             loadingView.setBackgroundResource(R.drawable.loading_drawable)
                             (loadingView.background as AnimationDrawable).apply {
                                 start()
