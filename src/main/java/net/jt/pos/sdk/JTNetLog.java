@@ -76,7 +76,7 @@ public class JTNetLog {
 			Log.e(tag,"["+ mFilePath.mkdirs() +"] File Path : "+ mFilePath);
 		}
 
-		FileOutputStream fileOutputStream;
+		FileOutputStream fileOutputStream = null;
 		try {
 			fileOutputStream = new FileOutputStream(strFileName, true);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fileOutputStream));
@@ -88,6 +88,10 @@ public class JTNetLog {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fileOutputStream != null) {
+				try { fileOutputStream.close(); } catch (IOException ignored) { }
+			}
 		}
 	}
 
@@ -108,7 +112,7 @@ public class JTNetLog {
 			Log.e(tag,"["+ mFilePath.mkdirs() +"] File Path : "+ mFilePath);
 		}
 
-		FileOutputStream fileOutputStream;
+		FileOutputStream fileOutputStream = null;
 		try {
 			fileOutputStream = new FileOutputStream(strFileName, true);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fileOutputStream));
@@ -139,6 +143,10 @@ public class JTNetLog {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fileOutputStream != null) {
+				try { fileOutputStream.close(); } catch (IOException ignored) { }
+			}
 		}
 	}
 
