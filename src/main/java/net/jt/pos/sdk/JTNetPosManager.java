@@ -84,7 +84,7 @@ public class JTNetPosManager {
     public void destroy(Context context) {
 
         try {
-            if (context != null && mService != null) {
+            if (context != null) {
                 context.unbindService(mConnection);
             }
         }
@@ -93,6 +93,7 @@ public class JTNetPosManager {
             JTNetLog.textLog("IllegalArgument","Jar Destroy : " + ex.getMessage());
         }
 
+        mBound = false;
         jtNetPosManager = null;
     }
 
