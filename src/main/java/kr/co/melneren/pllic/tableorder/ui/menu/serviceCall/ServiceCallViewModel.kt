@@ -62,7 +62,9 @@ class ServiceCallViewModel @Inject constructor(
         get() = repo.menuData
             .take(1)
 
+    @Volatile
     private var autoReturnTimerSecond = 0
+    @Volatile
     private var currentRemainTime = 0
 
     // Counts down once per second; only values of 30 or less are emitted, larger ones as null
@@ -79,9 +81,12 @@ class ServiceCallViewModel @Inject constructor(
                         // The loop ends once the count passes -1, so 0 and then -1 are the last
                         // values emitted. With 45 seconds this gives nulls for 15 seconds,
                         // collapsed into one null by distinctUntilChanged, then 30 down to -1.
-                        if (currentRemainTime < -1) return@flow
-                        emit(if (currentRemainTime <= 30) currentRemainTime else null)
-                        currentRemainTime--
+                        val remain = currentRemainTime
+                        if (remain < -1) return@flow
+                        emit(if (remain <= 30) remain else null)
+                        synchronized(this@ServiceCallViewModel) {
+                            if (currentRemainTime == remain) currentRemainTime = remain - 1
+                        }
                         delay(1000)
                     }
                 }
@@ -92,7 +97,9 @@ class ServiceCallViewModel @Inject constructor(
     fun resetTimer() {
         // The running loop reads currentRemainTime on every tick, so resetting it restarts the
         // countdown without a new flow.
-        currentRemainTime = autoReturnTimerSecond
+        synchronized(this) {
+            currentRemainTime = autoReturnTimerSecond
+        }
     }
 
     fun addMenu(menu: ServiceMenu) {
