@@ -76,7 +76,9 @@ class HomeViewModel @Inject constructor(
         return barcodeEncoder.encodeBitmap(contents, BarcodeFormat.QR_CODE, width, height)
     }
 
+    @Volatile
     private var screenSaverTimerSec = 0
+    @Volatile
     private var currentRemainTime: Int = 0
 
     fun getScreenSaverTimer(): Flow<Int> {
@@ -91,7 +93,7 @@ class HomeViewModel @Inject constructor(
                     while (true) {
                         // Post-decrement emits the current value, then lowers it. A timer of 3
                         // emits 3, 2, 1, 0, -1, and after a reset 3, 2, ... again.
-                        if (currentRemainTime >= -1) emit(currentRemainTime--)
+                        if (currentRemainTime >= -1) emit(synchronized(this@HomeViewModel) { currentRemainTime-- })
                         delay(1000L)
                     }
                 }
@@ -102,7 +104,7 @@ class HomeViewModel @Inject constructor(
 
     fun resetTimer() {
         // Restarts the running countdown without resubscribing.
-        currentRemainTime = screenSaverTimerSec
+        synchronized(this) { currentRemainTime = screenSaverTimerSec }
     }
 
     fun getScreenSaverInfo(): Flow<ScreenSaverInfo> {
