@@ -1,5 +1,6 @@
 package kr.co.melneren.pllic.tableorder.ui.orderHistory
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.delay
@@ -21,6 +22,7 @@ import kr.co.melneren.pllic.tableorder.core.util.orDefault
 import kr.co.melneren.pllic.tableorder.ui.Toast
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
 
+@HiltViewModel
 class OrderHistoryViewModel @Inject constructor(
     private val dataNotifier: DataNotifier,
     private val repo: OrderHistoryRepository

@@ -34,12 +34,14 @@ import kr.co.melneren.pllic.tableorder.core.payment.PaymentManager
 import kr.co.melneren.pllic.tableorder.core.payment.PaymentRequest
 import kr.co.melneren.pllic.tableorder.core.util.orDefault
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Holds the payment state for one selected menu list and turns it into payment requests. The list
  * is paid whole (NONE), by chosen items (BY_MENU) or in equal splits (DUTCH).
  */
+@HiltViewModel
 class PaymentViewModel @Inject constructor(
     private val dataNotifier: DataNotifier,
     private val repo: PaymentRepository

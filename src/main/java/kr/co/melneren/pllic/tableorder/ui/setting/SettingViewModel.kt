@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.io.File
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -33,6 +34,7 @@ import kr.co.melneren.pllic.tableorder.core.data.repository.SettingRepository
 import kr.co.melneren.pllic.tableorder.ui.Toast
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
 
+@HiltViewModel
 class SettingViewModel @Inject constructor(
     private val dataNotifier: DataNotifier,
     private val repo: SettingRepository

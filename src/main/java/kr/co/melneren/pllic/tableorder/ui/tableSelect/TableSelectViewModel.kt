@@ -1,6 +1,7 @@
 package kr.co.melneren.pllic.tableorder.ui.tableSelect
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kr.co.melneren.pllic.tableorder.core.data.model.Table
 import kr.co.melneren.pllic.tableorder.core.data.repository.TableSelectRepository
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
 
+@HiltViewModel
 class TableSelectViewModel @Inject constructor(
     private val dataNotifier: DataNotifier,
     private val repo: TableSelectRepository

@@ -2,6 +2,7 @@ package kr.co.melneren.pllic.tableorder.ui.talk
 
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDateTime
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
@@ -23,6 +24,7 @@ import kr.co.melneren.pllic.tableorder.core.data.model.TalkData
 import kr.co.melneren.pllic.tableorder.core.data.repository.TalkRepository
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
 
+@HiltViewModel
 class TalkViewModel @Inject constructor(
     private val dataNotifier: DataNotifier, private val repo: TalkRepository
 ) : BaseViewModel() {

@@ -2,6 +2,7 @@ package kr.co.melneren.pllic.tableorder.ui.menu.menuDetail
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -31,6 +32,7 @@ import kr.co.melneren.pllic.tableorder.core.data.repository.MenuDetailRepository
 import kr.co.melneren.pllic.tableorder.ui.Toast
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
 
+@HiltViewModel
 class MenuDetailViewModel @Inject constructor(
     private val dataNotifier: DataNotifier,
     internal val repo: MenuDetailRepository

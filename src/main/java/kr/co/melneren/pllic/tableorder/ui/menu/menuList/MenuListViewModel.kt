@@ -2,6 +2,7 @@ package kr.co.melneren.pllic.tableorder.ui.menu.menuList
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,6 +25,7 @@ import kr.co.melneren.pllic.tableorder.core.util.toMoneyForm
 import kr.co.melneren.pllic.tableorder.ui.Toast
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
 
+@HiltViewModel
 class MenuListViewModel @Inject constructor(
     private val dataNotifier: DataNotifier,
     private val repo: MenuListRepository

@@ -20,8 +20,10 @@ import kr.co.melneren.pllic.tableorder.core.data.model.SelectedMenu
 import kr.co.melneren.pllic.tableorder.core.data.model.ServiceMenu
 import kr.co.melneren.pllic.tableorder.core.data.repository.ServiceCallRepository
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ServiceCallViewModel @Inject constructor(
     private val dataNotifier: DataNotifier,
     private val repo: ServiceCallRepository
