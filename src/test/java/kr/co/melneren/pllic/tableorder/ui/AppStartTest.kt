@@ -3,6 +3,7 @@ package kr.co.melneren.pllic.tableorder.ui
 import android.content.Intent
 import kr.co.melneren.pllic.tableorder.AppTestBase
 import kr.co.melneren.pllic.tableorder.R
+import kr.co.melneren.pllic.tableorder.modules.DataModule
 import kr.co.melneren.pllic.tableorder.ui.menu.menuList.MenuListFragment
 import kr.co.melneren.pllic.tableorder.ui.setting.SettingFragment
 import org.junit.Assert.assertEquals
@@ -22,6 +23,21 @@ class AppStartTest : AppTestBase() {
         waitUntil { currentFragment() is MenuListFragment }
         val texts = activity.window.decorView.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("식사", "안주", "음료/주류")))
+    }
+
+    @Test
+    fun anUpdateOverAVersion2DatabaseStartsAndSyncs() {
+        // the database as version 2 left it: tbEmployee still there, no option selectedCount yet
+        DataModule.provideDatabase(RuntimeEnvironment.getApplication()).apply {
+            openHelper.writableDatabase.run {
+                execSQL("CREATE TABLE tbEmployee (`number` TEXT NOT NULL, `name` TEXT, `pw` TEXT, PRIMARY KEY(`number`))")
+                execSQL("ALTER TABLE tbCookTypeLevel3 DROP COLUMN selectedCount")
+                version = 2
+            }
+            close()
+        }
+        launch()
+        waitUntil { currentFragment() is MenuListFragment && activity.window.decorView.texts().contains("식사") }
     }
 
     @Test

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kr.co.melneren.pllic.tableorder.core.data.model.CommonResponse
+import kr.co.melneren.pllic.tableorder.core.data.model.CookTypeLevel3
 import kr.co.melneren.pllic.tableorder.core.data.model.SelectedMenu
 import kr.co.melneren.pllic.tableorder.modules.DataModule
 import kr.co.melneren.pllic.tableorder.modules.NetworkModule
@@ -75,6 +76,15 @@ class PosConnectionTest {
         val bill = (socketConnection.requestOrderHistory() as RequestResult.Success).data
         assertEquals(16000, bill.totalCost)
         assertEquals("계란말이", bill.summary.single().menuName)
+    }
+
+    @Test
+    fun aGiftCountsEachOptionAsAnOrderDoes() = runBlocking {
+        useTable(1, 4)
+        val noodles = CookTypeLevel3("1", "1", "2", "라면사리", 1000, 2, selectedCount = 2)
+        val gift = listOf(SelectedMenu("1001", "김치찌개", 1, 11000, listOf(noodles), false))
+        socketConnection.requestPresentToPos(localDBManager.getTable(1, 2).first(), gift)
+        assertTrue(pos.received.last(), pos.received.last().endsWith(":라면사리:2:0:1000:1001:;"))
     }
 
     @Test

@@ -158,7 +158,8 @@ class PaymentTest : AppTestBase() {
         fragment.payByCard()
         waitUntil { stored().size == 1 }
         waitUntil { unpaid.adapter!!.itemCount == 1 }
-        unpaid.row(0, R.id.clickEventConsumer).click()
+        // a second tap counts up no further than the one 제육볶음 left unpaid
+        repeat(2) { unpaid.row(0, R.id.clickEventConsumer).click() }
         fragment.binding.payByMenuLayout.payByMenuButton.click()
         fragment.payByCard()
         awaitOrderDone()

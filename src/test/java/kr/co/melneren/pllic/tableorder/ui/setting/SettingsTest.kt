@@ -82,10 +82,10 @@ class SettingsTest : AppTestBase() {
         idle()
     }
 
-    /** The system tells the app's Wi-Fi callback this tablet's address, as on a device. */
+    /** The system tells the app's Wi-Fi callback this tablet's address (and, last, its IPv6 one), as on a device. */
     private fun hostReportsIp(ip: String) {
         val cm = activity.getSystemService(ConnectivityManager::class.java)
-        val lp = LinkProperties().apply { addLinkAddress(LinkAddress("$ip/24")) }
+        val lp = LinkProperties().apply { addLinkAddress(LinkAddress("$ip/24")); addLinkAddress(LinkAddress("fe80::1/64")) }
         shadowOf(cm).networkCallbacks.forEach { it.onLinkPropertiesChanged(ShadowNetwork.newInstance(1), lp) }
     }
 
