@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import stub.van.VanApps
 
 /**
- * Gifts and talk between tables (J15-J17). This app is table 1번. Table 2번 is either this same app
+ * Gifts and talk between tables. This app is table 1번. Table 2번 is either this same app
  * (the POS stand-in gives this machine's address for it, so requests reach the app's own table
  * server and its dialogs answer them) or [Peer], the test acting as another tablet.
  */
