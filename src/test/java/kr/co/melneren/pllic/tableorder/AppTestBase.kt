@@ -40,7 +40,7 @@ abstract class AppTestBase {
     val connection: SocketConnection get() = service.socketConnection
 
     @Before
-    fun startPos() {
+    fun startStandIns() {
         pos = PosServer.start(6500, Paths.get("stubs/pos/shop.txt"))
         http = HttpStub.start(443, Paths.get("stubs/http/files").toAbsolutePath(), Paths.get("stubs/http/stub.p12"))
     }
