@@ -164,11 +164,11 @@ class MainActivity : Hilt_MainActivity() {
             onSuccess = {
                 downloadDialog.dismiss()
                 viewModel.setLastDBUpdateTime()
-                dialogFactory.sinkSuccessDialog().show()
+                dialogFactory.syncSuccessDialog().show()
             },
             onFail = {
                 downloadDialog.dismiss()
-                dialogFactory.sinkFailDialog(it).show()
+                dialogFactory.syncFailDialog(it).show()
             }
         )
     }

@@ -1,10 +1,8 @@
 package kr.co.melneren.pllic.tableorder.ui
 
 import android.app.Dialog
-import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.text.buildSpannedString
@@ -63,7 +61,7 @@ class MainDialogFactory(
     )
 
     fun presentRequestArrivedDialog(table: Table, menuList: List<SelectedMenu>): Dialog =
-        BaseDialog(activity, -1, -1, inflate = DialogPresentMenuListBinding::inflate).apply {
+        BaseDialog(activity, BaseDialog.MATCH_PARENT, BaseDialog.MATCH_PARENT, inflate = DialogPresentMenuListBinding::inflate).apply {
             // Back and outside touches cannot close this dialog, so every path that dismisses it
             // first sends a response via responsePresent.
             setCancelable(false)
@@ -163,7 +161,7 @@ class MainDialogFactory(
         @StringRes stringResId : Int,
         durationMS: Long = -1
     ): Dialog =
-        BaseDialog(activity, -1, -1, inflate = DialogDeviceStateBinding::inflate).apply {
+        BaseDialog(activity, BaseDialog.MATCH_PARENT, BaseDialog.MATCH_PARENT, inflate = DialogDeviceStateBinding::inflate).apply {
             setCancelable(false)
             setBackgroundColor(R.color.bg_black)
 
@@ -181,9 +179,7 @@ class MainDialogFactory(
             }
         }
 
-    fun authDialog(): Dialog = BaseDialog(activity, -1, -1, inflate = DialogAuthBinding::inflate).apply {
-        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-
+    fun authDialog(): Dialog = BaseDialog(activity, BaseDialog.MATCH_PARENT, BaseDialog.MATCH_PARENT, inflate = DialogAuthBinding::inflate).apply {
         // A null text is sent as an empty password, and any edit clears the error message and the
         // field's error state.
         val editTextWatcher = textChangeListener { s ->
@@ -254,10 +250,10 @@ class MainDialogFactory(
             binding.mainText.text = context.getString(R.string.pleaseWait)
         }
 
-    fun sinkSuccessDialog(): Dialog = commonToastDialog(
+    fun syncSuccessDialog(): Dialog = commonToastDialog(
         R.drawable.ic_request_done, R.string.sinkSuccess)
 
-    fun sinkFailDialog(message: String): Dialog = commonConfirmDialog(
+    fun syncFailDialog(message: String): Dialog = commonConfirmDialog(
         headerText = activity.getString(R.string.sinkFail),
         bodyText = activity.getString(R.string.updateDBFailReason, message)
     )

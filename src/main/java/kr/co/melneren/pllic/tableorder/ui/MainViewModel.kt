@@ -117,7 +117,7 @@ class MainViewModel @Inject constructor(
                     ScreenSaverImageManager().requestImageList(
                         checkNotNull(businessCode),
                         checkNotNull(shopCode)
-                    ) { repo.setScreenSaveImages(it) }
+                    ) { repo.setScreenSaverImages(it) }
                 }
                 .flatMapConcat { repo.getMenuIds().take(1).map { requester(it) } }
                 .flowOn(BaseCoroutine.io)

@@ -19,13 +19,13 @@ data class CookTypeLevel2(
                 split(":").runCatching {
                     // A server count between 1 and minCount is raised to minCount: 2 with min 3
                     // becomes 3, 5 stays 5, and 0 stays 0.
-                    val intByServer: Int = get(3).toIntOrDefault(def = 0)
+                    val serverSelectableCount: Int = get(3).toIntOrDefault(def = 0)
                     val minCount: Int = get(4).toIntOrDefault(def = 0)
                     CookTypeLevel2(
                         level2Type = get(1),
                         level1Type = get(0),
                         level2Name = get(2),
-                        selectableCount = if (intByServer in 1..minCount) minCount else intByServer,
+                        selectableCount = if (serverSelectableCount in 1..minCount) minCount else serverSelectableCount,
                         minCount = minCount
                     )
                 }.getOrElse {

@@ -62,13 +62,13 @@ data class Menu(
                 val isContainMidnight = timeRange.containsMidnight()
                 // The first window ends on the start date, or the next day when the window crosses
                 // midnight (22:00–02:00 from the 5th ends the 6th at 02:00).
-                val eventStartDateTime =
+                val firstEventEndDateTime =
                     (if (isContainMidnight) eventStartDate.plusDays(1) else eventStartDate).atTime(
                         eventEndTime
                     )
                 val currentTime = ZonedDateTime.now(ZoneId.systemDefault()).toLocalDateTime()
-                if (eventStartDateTime > currentTime) {
-                    eventStartDateTime
+                if (firstEventEndDateTime > currentTime) {
+                    firstEventEndDateTime
                 } else {
                     (if (eventEndTime < currentTime.toLocalTime()) currentTime.plusDays(1) else currentTime)
                         .with(eventEndTime).run {
@@ -87,12 +87,12 @@ data class Menu(
         val startTime = eventStartTime ?: return false
         val endTime = eventEndTime ?: return false
         val now = ZonedDateTime.now(ZoneId.systemDefault())
-        val (eventDate, eventTime) = now.toLocalDate() to now.toLocalTime()
+        val (today, nowTime) = now.toLocalDate() to now.toLocalTime()
         val isValidEventDate =
-            (eventDate >= eventStartDate && eventDate <= eventEndDate)
+            (today >= eventStartDate && today <= eventEndDate)
         if (!isValidEventDate) return false
         val timeRange = TimeRange(startTime, endTime)
-        return timeRange.contains(eventTime)
+        return timeRange.contains(nowTime)
     }
 
     //주문이 가능한 시간인지 확인한다.

@@ -35,15 +35,15 @@ class PosOrderHistory(
                     }
                     data = map[it.menuId]
                     // Copied to a local val because the captured var cannot be smart-cast.
-                    val e = data
-                    if (e != null) {
-                        e.totalCost += it.totalCost
-                        e.totalCount += it.count
+                    val item = data
+                    if (item != null) {
+                        item.totalCost += it.totalCost
+                        item.totalCount += it.count
                     }
                 }
                 // 옵션 항목이고 기 추가된 항목이 있으면
-                data != null -> data?.let { e ->
-                    e.totalCost += it.totalCost
+                data != null -> data?.let { item ->
+                    item.totalCost += it.totalCost
                 }
             }
         }

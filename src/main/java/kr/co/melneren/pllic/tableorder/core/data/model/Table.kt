@@ -33,19 +33,19 @@ data class Table(
                 // Records end with ":;", so the trailing empty chunk is skipped as blank.
                 it.split(":;").mapNotNull { value ->
                     value.takeIf(String::isNotBlank)?.let { data ->
-                        val tmp = data.split(":")
+                        val columns = data.split(":")
                         // A record with fewer than seven fields throws on indexing and is dropped,
                         // leaving the others. Example: "1:5:A5:10:20:100:80" gives floor 1, number
                         // 5, x 10, y 20, width 100, height 80.
                         runCatching {
                             Table(
-                                floor = tmp[0].toIntOrDefault(0),
-                                number = tmp[1].toIntOrDefault(0),
-                                name = tmp[2],
-                                width = tmp[5].toIntOrDefault(0),
-                                height = tmp[6].toIntOrDefault(0),
-                                x = tmp[3].toIntOrDefault(0),
-                                y = tmp[4].toIntOrDefault(0),
+                                floor = columns[0].toIntOrDefault(0),
+                                number = columns[1].toIntOrDefault(0),
+                                name = columns[2],
+                                width = columns[5].toIntOrDefault(0),
+                                height = columns[6].toIntOrDefault(0),
+                                x = columns[3].toIntOrDefault(0),
+                                y = columns[4].toIntOrDefault(0),
                             )
                         }.getOrElse { e ->
                             e.printStackTrace()

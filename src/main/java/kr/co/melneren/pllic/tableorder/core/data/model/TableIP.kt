@@ -33,13 +33,13 @@ data class TableIP(
                 // skipped.
                 it.split(":;").mapNotNull { value ->
                     value.takeIf(String::isNotBlank)?.let { data ->
-                        val tmp = data.split(":")
+                        val columns = data.split(":")
                         // A record lacking the address field throws and is dropped; the rest still
                         // parse.
                         runCatching {
                             TableIP(
-                                tableNumber = tmp[0].toIntOrDefault(0),
-                                ipAddress = tmp[1],
+                                tableNumber = columns[0].toIntOrDefault(0),
+                                ipAddress = columns[1],
                             )
                         }.getOrElse { e ->
                             e.printStackTrace()

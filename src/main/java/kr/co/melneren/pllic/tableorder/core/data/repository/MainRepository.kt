@@ -72,7 +72,7 @@ class MainRepository(
             .flowOn(BaseCoroutine.io)
     }
 
-    suspend fun setScreenSaveImages(fileNames: String) {
+    suspend fun setScreenSaverImages(fileNames: String) {
         dataStoreManager.setScreenSaverImages(fileNames)
     }
 
@@ -95,6 +95,6 @@ class MainRepository(
     fun getMenuIds(): Flow<List<String>> {
         return localDBManager
             .getMenu()
-            .map { menuIds -> menuIds.map { menuId -> menuId.id } }
+            .map { menus -> menus.map { menu -> menu.id } }
     }
 }

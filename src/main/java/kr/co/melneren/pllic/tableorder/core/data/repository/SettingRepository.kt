@@ -5,7 +5,6 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.Serializable
 import java.net.URL
-import java.net.URLConnection
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -96,7 +95,7 @@ class SettingRepository(
 
             val url = URL(apkUrl)
 
-            val connection = url.openConnection() as URLConnection
+            val connection = url.openConnection()
             connection.connect()
 
             val lengthOfFile = connection.contentLength.toLong()
@@ -106,9 +105,9 @@ class SettingRepository(
             }
 
             val fileName = url.file.split("/").last()
-            val getPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
-            val writeFile = File(getPath, fileName)
+            val writeFile = File(downloadDir, fileName)
 
             var cumulativeBytes = 0L
             trySend(0 to lengthOfFile)
