@@ -213,11 +213,8 @@ class PaymentFragment :
 
         // 결제 대상 총 금액 Observe
         viewModel.totalCostInfo.observeT { _, costInfo ->
-            viewModel.run {
-                // The first value of the cost pair is the total.
-                val totalCost = costInfo.let { it.first }
-                binding.paymentDataListLayout.totalCostText.text = totalCost.toMoneyForm()
-            }
+            // The first value of the cost pair is the total.
+            binding.paymentDataListLayout.totalCostText.text = costInfo.first.toMoneyForm()
         }
         // 결제 남은 금액 Observe
         viewModel.remainCost.observeT { _, it ->

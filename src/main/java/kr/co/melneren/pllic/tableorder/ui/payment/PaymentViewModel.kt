@@ -225,11 +225,11 @@ class PaymentViewModel @Inject constructor(
 
     fun processPayment() {
         viewModelScope.launch(BaseCoroutine.default) {
-            // vatCost takes the second pair element.
-            val (cost, vatCost) = currentPayCost.value
+            // taxFreeCost takes the second pair element.
+            val (cost, taxFreeCost) = currentPayCost.value
             // With no method chosen, no request is sent.
             val paymentMethod = _paymentMethod.value ?: return@launch
-            _paymentRequestChannel.trySend(repo.getPaymentRequest(paymentMethod, cost, _installment.value, vatCost))
+            _paymentRequestChannel.trySend(repo.getPaymentRequest(paymentMethod, cost, _installment.value, taxFreeCost))
         }
     }
 
@@ -239,9 +239,9 @@ class PaymentViewModel @Inject constructor(
         if (success) {
             // Read before savePaymentResult moves data, so the amounts are those of the payment
             // just approved.
-            val (cost, vat) = currentPayCost.value
+            val (cost, taxFreeCost) = currentPayCost.value
             // For example, (11000 - 0) / 11.0 = 1000.0, which rounds to 1000.
-            val serviceCost = (cost - vat) / 11.0
+            val tax = (cost - taxFreeCost) / 11.0
             // For these VAN types the result is rebuilt with this screen's amounts and
             // installment. Other types keep the response as it came.
             val result = when (repo.vanType) {
@@ -254,8 +254,8 @@ class PaymentViewModel @Inject constructor(
                         paymentResult.approvalDate,
                         paymentResult.approvalTime,
                         cost,
-                        vat,
-                        serviceCost.roundToInt(),
+                        taxFreeCost,
+                        tax.roundToInt(),
                         0,
                         _installment.value,
                         paymentResult.merchantNumber,

@@ -149,8 +149,8 @@ class TableSelectFragment :
         awaitDialog.show()
         viewModel.requestTalk(
             target = targetTable,
-            onSuccess = { isValidResponse ->
-                if (!isValidResponse) {
+            onSuccess = { isAccepted ->
+                if (!isAccepted) {
                     dialogFactory.talkRequestDeniedDialog().show()
                     awaitDialog.dismiss()
                     return@requestTalk

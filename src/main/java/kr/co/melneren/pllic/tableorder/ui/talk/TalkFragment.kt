@@ -44,7 +44,7 @@ class TalkFragment : Hilt_TalkFragment<FragmentTalkBinding>() {
         // call and a cast. If the argument is missing, the fragment navigates up and returns
         // before the view model or any listener is set up.
         val table = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 it.getSerializable(TABLE_KEY, Table::class.java)
             else
                 it.getSerializable(TABLE_KEY) as Table?

@@ -27,7 +27,7 @@ class ConnectionSettingDialogFactory(
 ) : BaseDialogFactory(fragment.requireActivity()){
 
     fun serverIPInputDialog(preset: String? = null): Dialog {
-        val dialog = BaseDialog<DialogServerIpInputBinding>(fragment.requireActivity(), widthDP = -1, heightDP = -2, inflate = DialogServerIpInputBinding::inflate).apply {
+        val dialog = BaseDialog<DialogServerIpInputBinding>(fragment.requireActivity(), widthDP = BaseDialog.MATCH_PARENT, heightDP = BaseDialog.WRAP_CONTENT, inflate = DialogServerIpInputBinding::inflate).apply {
             // Back and outside touches do not close it; only the close button or a successful
             // connect dismisses it.
             setCancelable(false)
@@ -107,7 +107,7 @@ class ConnectionSettingDialogFactory(
 
     fun updateDialog():Dialog{
 
-        val updateDialog =  BaseDialog<DialogUpdateBinding>(fragment.requireActivity(), widthDP = 800, heightDP = 500, inflate = DialogUpdateBinding::inflate).apply {
+        return BaseDialog<DialogUpdateBinding>(fragment.requireActivity(), widthDP = 800, heightDP = 500, inflate = DialogUpdateBinding::inflate).apply {
             binding.progress.isEnabled = false
 
             // updateProgress values are read as percentages from 0 to 100.
@@ -123,7 +123,5 @@ class ConnectionSettingDialogFactory(
                 viewModel.updateApplication(context) { dismiss() }
             }
         }
-
-        return updateDialog
     }
 }

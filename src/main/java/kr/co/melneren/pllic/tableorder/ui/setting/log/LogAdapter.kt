@@ -38,8 +38,7 @@ class LogAdapter(
         parent: ViewGroup,
         viewType: Int
     ): ItemComponentLogBinding {
-        val binding = ItemComponentLogBinding.inflate(inflater, parent, false)
-        return binding
+        return ItemComponentLogBinding.inflate(inflater, parent, false)
     }
 
     override fun onBindViewHolder(
@@ -47,7 +46,7 @@ class LogAdapter(
         position: Int
     ) {
         // Reads the item at the holder's current adapter position rather than the passed position.
-        val result = currentList[holder.bindingAdapterPosition] as PaymentResult
+        val result = currentList[holder.bindingAdapterPosition]
         with(holder.binding) {
             date.text = result.approvalDate
             time.text = result.approvalTime

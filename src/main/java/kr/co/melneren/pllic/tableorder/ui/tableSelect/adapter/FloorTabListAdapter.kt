@@ -27,21 +27,21 @@ class FloorTabListAdapter : BaseRecyclerViewAdapter<Floor, ItemComponentTabBindi
         position: Int
     ) {
         val item = items[holder.bindingAdapterPosition]
-        val binding = holder.binding.tabName
+        val tabName = holder.binding.tabName
         if (selectedPosition == holder.bindingAdapterPosition) {
-            binding.isSelected = true
-            binding.text = item.name
-                .setFont(binding.context, R.font.pretendard_bold)
-                .setColor(binding.context, R.color.text_purple000)
+            tabName.isSelected = true
+            tabName.text = item.name
+                .setFont(tabName.context, R.font.pretendard_bold)
+                .setColor(tabName.context, R.color.text_purple000)
                 .setUnderline()
             // The selected tab gets no click listener, so tapping it again does nothing. Clearing
             // it also drops the listener a recycled holder may still carry from an unselected
             // bind.
-            binding.setOnClickListener(null)
+            tabName.setOnClickListener(null)
         } else {
-            binding.isSelected = false
-            binding.text = item.name
-            binding.setOnClickListener {
+            tabName.isSelected = false
+            tabName.text = item.name
+            tabName.setOnClickListener {
                 // The position is stored before the callback runs, so the listener receives the
                 // newly selected position.
                 setCurrentPosition(holder.bindingAdapterPosition)

@@ -63,10 +63,10 @@ class TalkListAdapter : BaseListAdapter<TalkData, ViewBinding>(diffUtil) {
 
         with(currentList[holder.bindingAdapterPosition]) {
             when (holder.binding) {
-                is ItemComponentTalkOtherTableBinding -> (holder.binding as ItemComponentTalkOtherTableBinding).message.text =
+                is ItemComponentTalkOtherTableBinding -> holder.binding.message.text =
                     message
 
-                is ItemComponentTalkOwnTableBinding -> (holder.binding as ItemComponentTalkOwnTableBinding).apply {
+                is ItemComponentTalkOwnTableBinding -> holder.binding.apply {
                     message.text = this@with.message
                     when (messageState) {
                         TalkData.State.SENDING -> {
@@ -84,7 +84,7 @@ class TalkListAdapter : BaseListAdapter<TalkData, ViewBinding>(diffUtil) {
                     }
                 }
 
-                is ItemComponentTalkNoticeBinding -> (holder.binding as ItemComponentTalkNoticeBinding).textView.text =
+                is ItemComponentTalkNoticeBinding -> holder.binding.textView.text =
                     if (this@with.type == TalkData.Type.HEADER)
                         holder.itemView.context.getString(R.string.talkListHeader)
                     else
