@@ -30,7 +30,6 @@ class KeypadView: GridLayout {
         binding.button5.setOnClickListener { callback?.onClick(KeypadEvent.Pad5) }
         binding.button6.setOnClickListener { callback?.onClick(KeypadEvent.Pad6) }
         binding.button7.setOnClickListener { callback?.onClick(KeypadEvent.Pad7) }
-        binding.button7.setOnClickListener { callback?.onClick(KeypadEvent.Pad7) }
         binding.button8.setOnClickListener { callback?.onClick(KeypadEvent.Pad8) }
         binding.button9.setOnClickListener { callback?.onClick(KeypadEvent.Pad9) }
         binding.buttonDelete.setOnClickListener { callback?.onClick(KeypadEvent.PadDelete) }
@@ -51,7 +50,6 @@ class KeypadView: GridLayout {
         binding.button5.setOnClickListener { callback?.onClick(KeypadEvent.Pad5) }
         binding.button6.setOnClickListener { callback?.onClick(KeypadEvent.Pad6) }
         binding.button7.setOnClickListener { callback?.onClick(KeypadEvent.Pad7) }
-        binding.button7.setOnClickListener { callback?.onClick(KeypadEvent.Pad7) }
         binding.button8.setOnClickListener { callback?.onClick(KeypadEvent.Pad8) }
         binding.button9.setOnClickListener { callback?.onClick(KeypadEvent.Pad9) }
         binding.buttonDelete.setOnClickListener { callback?.onClick(KeypadEvent.PadDelete) }
@@ -67,7 +65,6 @@ class KeypadView: GridLayout {
         binding.button4.setOnClickListener { callback?.onClick(KeypadEvent.Pad4) }
         binding.button5.setOnClickListener { callback?.onClick(KeypadEvent.Pad5) }
         binding.button6.setOnClickListener { callback?.onClick(KeypadEvent.Pad6) }
-        binding.button7.setOnClickListener { callback?.onClick(KeypadEvent.Pad7) }
         binding.button7.setOnClickListener { callback?.onClick(KeypadEvent.Pad7) }
         binding.button8.setOnClickListener { callback?.onClick(KeypadEvent.Pad8) }
         binding.button9.setOnClickListener { callback?.onClick(KeypadEvent.Pad9) }

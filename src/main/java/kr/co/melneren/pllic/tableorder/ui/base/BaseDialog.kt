@@ -36,7 +36,7 @@ class BaseDialog<T : ViewBinding>(
     /**
      * For example, 100 dp at density 2.0 gives 200 px; fractions are truncated.
      */
-    private fun getDp(dp: Int) = TypedValue.applyDimension(
+    private fun dpToPx(dp: Int) = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dp.toFloat(),
         activity.resources.displayMetrics,
@@ -70,8 +70,8 @@ class BaseDialog<T : ViewBinding>(
         // Values of -1 and -2 pass through unchanged as WindowManager.LayoutParams MATCH_PARENT
         // and WRAP_CONTENT; anything else is taken as dp.
         window?.attributes = window?.attributes?.also {
-            widthDP?.let { width -> it.width = if (width == WRAP_CONTENT || width == MATCH_PARENT) width else getDp(width) }
-            heightDP?.let { height -> it.height = if (height == WRAP_CONTENT || height == MATCH_PARENT) height else getDp(height) }
+            widthDP?.let { width -> it.width = if (width == WRAP_CONTENT || width == MATCH_PARENT) width else dpToPx(width) }
+            heightDP?.let { height -> it.height = if (height == WRAP_CONTENT || height == MATCH_PARENT) height else dpToPx(height) }
         }
     }
 

@@ -218,8 +218,8 @@ abstract class BaseDialogFactory(
                     text = context.getString(mainTextStringResId)
                 }
                 subText.apply {
-                    subTextStringResId?.let { mText ->
-                        text = context.getString(mText)
+                    subTextStringResId?.let { resId ->
+                        text = context.getString(resId)
                     } ?: kotlin.run {
                         visibility = View.GONE
                     }

@@ -90,7 +90,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     fun toast(toastEvent: Toast) {
         // resId wins over message. With resId -1 and message null, nothing is shown.
-        if (toastEvent.resId != -1) {
+        if (toastEvent.resId != Toast.NO_ID) {
             this.toast(toastEvent.resId, toastEvent.duration, toastEvent.arguments)
         } else if (toastEvent.message != null) {
             this.toast(toastEvent.message, toastEvent.duration)

@@ -28,6 +28,7 @@ import kr.co.melneren.pllic.tableorder.core.DataNotifier
 import kr.co.melneren.pllic.tableorder.core.data.model.CookTypeLevel2
 import kr.co.melneren.pllic.tableorder.core.data.model.CookTypeLevel3
 import kr.co.melneren.pllic.tableorder.core.data.model.Menu
+import kr.co.melneren.pllic.tableorder.core.data.model.SelectedMenu
 import kr.co.melneren.pllic.tableorder.core.data.repository.MenuDetailRepository
 import kr.co.melneren.pllic.tableorder.ui.Toast
 import kr.co.melneren.pllic.tableorder.ui.base.BaseViewModel
@@ -121,12 +122,12 @@ class MenuDetailViewModel @Inject constructor(
 
     fun countUp() {
         // Keeps the count within 1..99.
-        if (_count.value == 99) return
+        if (_count.value == SelectedMenu.MAX_COUNT) return
         _count.value += 1
     }
 
     fun countDown() {
-        if (_count.value == 1) return
+        if (_count.value == SelectedMenu.MIN_COUNT) return
         _count.value -= 1
     }
 

@@ -71,9 +71,9 @@ class MenuListViewModel @Inject constructor(
     val usePayment get() = repo.getUsePayment()
     val useInputPeople get() = repo.getUseInputNumberOfGuests()
     val selectedMenuList: List<SelectedMenu> get() = _selectedMenuList
-    val selectedMenuListFlow get() = _selectedMenuListFlow as SharedFlow<Pair<List<SelectedMenu>, Boolean>>
-    val selectedMenuCountChangeNotifier get() = _selectedMenuCountChangeNotifier as SharedFlow<Int>
-    val totalPrice get() = _totalPrice as Flow<String>
+    val selectedMenuListFlow: SharedFlow<Pair<List<SelectedMenu>, Boolean>> get() = _selectedMenuListFlow
+    val selectedMenuCountChangeNotifier: SharedFlow<Int> get() = _selectedMenuCountChangeNotifier
+    val totalPrice: Flow<String> get() = _totalPrice
     /**
      * Only the first stored value is emitted, and later changes are not observed.
      */
@@ -129,8 +129,8 @@ class MenuListViewModel @Inject constructor(
             _selectedMenuList[index].count =
                 (_selectedMenuList[index].count + amount)
                     .let { newValue ->
-                        if (newValue < 1) 1
-                        else if (newValue > 99) 99
+                        if (newValue < SelectedMenu.MIN_COUNT) SelectedMenu.MIN_COUNT
+                        else if (newValue > SelectedMenu.MAX_COUNT) SelectedMenu.MAX_COUNT
                         else newValue
                     }
 

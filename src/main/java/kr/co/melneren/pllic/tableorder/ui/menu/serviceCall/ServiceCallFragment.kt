@@ -63,9 +63,9 @@ class ServiceCallFragment : Hilt_ServiceCallFragment<FragmentServiceCallBinding>
 
         val selectedMenuListAdapter = SelectedServiceMenuListAdapter().apply {
             // Both count buttons go through plusCount, with a delta of +1 or -1.
-            setOnCountUpButtonClickListener { serviceMenuData -> viewModel.plusCount(serviceMenuData, 1) }
-            setOnCountDownButtonClickListener { serviceMenuData -> viewModel.plusCount(serviceMenuData, -1) }
-            setOnRemoveButtonClickListener { menuCode -> viewModel.removeSelectedMenu(menuCode) }
+            setOnCountUpButtonClickListener { position -> viewModel.plusCount(position, 1) }
+            setOnCountDownButtonClickListener { position -> viewModel.plusCount(position, -1) }
+            setOnRemoveButtonClickListener { position -> viewModel.removeSelectedMenu(position) }
         }
         binding.selectedMenuList.also {
             it.layoutManager = LinearLayoutManager(requireContext()).apply {
@@ -87,32 +87,32 @@ class ServiceCallFragment : Hilt_ServiceCallFragment<FragmentServiceCallBinding>
             navigate(Navigate.up())
         }
         binding.callServerButton.setOnClickListener {
-            val loadingTask = dialogFactory.loadingDialog()
-            loadingTask.show()
+            val loadingDialog = dialogFactory.loadingDialog()
+            loadingDialog.show()
             // Each outcome shows its result dialog first and then dismisses the loading dialog, so
             // one of the callbacks must run to remove it.
             viewModel.callServer(
                 onSuccess = {
                     dialogFactory.callServerSucceedDialog().show()
-                    loadingTask.dismiss()
+                    loadingDialog.dismiss()
                 },
                 onFail = { errorMsg ->
                     dialogFactory.callServerFailedDialog(errorMsg).show()
-                    loadingTask.dismiss()
+                    loadingDialog.dismiss()
                 }
             )
         }
         binding.requestButton.setOnClickListener {
-            val loadingTask = dialogFactory.loadingDialog()
-            loadingTask.show()
+            val loadingDialog = dialogFactory.loadingDialog()
+            loadingDialog.show()
             viewModel.requestOrder(
                 onSuccess = {
                     dialogFactory.orderSucceedDialog().show()
-                    loadingTask.dismiss()
+                    loadingDialog.dismiss()
                 },
                 onFail = { errorMsg ->
                     dialogFactory.orderFailedDialog(errorMsg).show()
-                    loadingTask.dismiss()
+                    loadingDialog.dismiss()
                 }
             )
         }

@@ -147,8 +147,8 @@ class ServiceCallViewModel @Inject constructor(
             _selectedMenuList[index].also {
                 it.count = when {
                     // The count is kept within 1..99: 98 + 5 gives 99, and 1 - 3 gives 1.
-                    count < 1 -> 1
-                    count > 99 -> 99
+                    count < SelectedMenu.MIN_COUNT -> SelectedMenu.MIN_COUNT
+                    count > SelectedMenu.MAX_COUNT -> SelectedMenu.MAX_COUNT
                     else -> count
                 }
             }

@@ -143,7 +143,7 @@ class OptionItemListAdapter(
         attachedJobs.remove(holder)?.cancel()
         // The position is captured once, when the view attaches, and is used for the count text
         // and the rebind below.
-        val attatchingBindingAdapterPosition = holder.bindingAdapterPosition
+        val attachingBindingAdapterPosition = holder.bindingAdapterPosition
         attachedJobs[holder] = CoroutineScope(BaseCoroutine.ui).launch {
             // When the summed counts exceed maxSelectableCount, the oldest entry is trimmed by
             // one. The trim writes a new value, which emits again, so trimming repeats until the
@@ -192,12 +192,12 @@ class OptionItemListAdapter(
                     }
                     if (optionCount.visibility == View.VISIBLE) {
                         optionCount.text = it.firstOrNull {
-                            i -> i.first == attatchingBindingAdapterPosition
+                            i -> i.first == attachingBindingAdapterPosition
                         }?.second?.toString() ?: "0"
                     }
                     // Rebinding re-reads the queue in onBindViewHolder, so the selected text
                     // styling follows the new state.
-                    this@OptionItemListAdapter.notifyItemChanged(attatchingBindingAdapterPosition)
+                    this@OptionItemListAdapter.notifyItemChanged(attachingBindingAdapterPosition)
                 }
             }
         }

@@ -47,32 +47,32 @@ class MenuListAdapter(private val imageLoader: MenuImageProcessor.Loader) : Base
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         with(holder.binding) {
-            val it = currentList[holder.bindingAdapterPosition]
+            val menu = currentList[holder.bindingAdapterPosition]
 
             // 아이템 이미지
             root.clipToOutline = true
             menuImage.run {
                 clipToOutline = true
-                loadMenuImage(this, it)
+                loadMenuImage(this, menu)
             }
 
             // 아이템명
-            menuName.text = it.name
+            menuName.text = menu.name
 
             // 아이템 가격
-            menuCost.text = it.price.toMoneyForm()
+            menuCost.text = menu.price.toMoneyForm()
 
             // 추천 메뉴 뱃지
-            recommendBadge.isVisible = it.badgeType == 1
+            recommendBadge.isVisible = menu.badgeType == 1
 
             // best 뱃지
-            bestBadge.isVisible = it.badgeType == 2
+            bestBadge.isVisible = menu.badgeType == 2
 
             // new 뱃지
-            newBadge.isVisible = it.badgeType == 3
+            newBadge.isVisible = menu.badgeType == 3
 
             // 이벤트 관리
-            if (it.isEventTime()) {
+            if (menu.isEventTime()) {
                 eventInfo.isVisible = true
                 menuCost.apply {
                     // Strikes through the regular price that was just set, so only the event price
@@ -80,7 +80,7 @@ class MenuListAdapter(private val imageLoader: MenuImageProcessor.Loader) : Base
                     text = text?.setStrikethrough()
                     setTextColor(ContextCompat.getColor(context, R.color.text_purple002))
                 }
-                eventPrice.text = it.eventPrice.toMoneyForm()
+                eventPrice.text = menu.eventPrice.toMoneyForm()
             } else {
                 eventInfo.isVisible = false
                 // No strikethrough to undo here: the text was replaced above. Only a recycled
@@ -91,7 +91,7 @@ class MenuListAdapter(private val imageLoader: MenuImageProcessor.Loader) : Base
             }
 
             // 상품 클릭
-            if (it.soldOut) {
+            if (menu.soldOut) {
                 menuName.alpha = 0.5f
                 menuCost.alpha = 0.5f
                 eventPriceSeparator.alpha = 0.5f
@@ -107,7 +107,7 @@ class MenuListAdapter(private val imageLoader: MenuImageProcessor.Loader) : Base
             } else {
                 // An available menu outside its ordering time is dimmed like a sold-out one, with
                 // a different overlay message.
-                val isNotProvide = !it.isOrderAbleTime()
+                val isNotProvide = !menu.isOrderAbleTime()
                 val alpha = (
                     if (isNotProvide) {
                         0.5f
@@ -135,18 +135,18 @@ class MenuListAdapter(private val imageLoader: MenuImageProcessor.Loader) : Base
                     } else {
                         // The lambda captures the menu bound now, so a click reports this row's
                         // item.
-                        View.OnClickListener { _ -> onItemClickListener?.invoke(it) }
+                        View.OnClickListener { _ -> onItemClickListener?.invoke(menu) }
                     },
                 )
             }
 
             // 상세 바로가기 버튼
-            if (it.optionId.isEmpty() && it.description.isNotEmpty()) {
+            if (menu.optionId.isEmpty() && menu.description.isNotEmpty()) {
                 // The detail button appears only for menus with no option id and a non-empty
                 // description.
                 goDetailButton.run {
                     isVisible = true
-                    setOnClickListener { _ -> onDetailButtonClickListener?.invoke(it) }
+                    setOnClickListener { _ -> onDetailButtonClickListener?.invoke(menu) }
                 }
             } else {
                 goDetailButton.run {

@@ -32,8 +32,7 @@ class MenuTabListAdapter :
     private var selectedPosition = 0
 
     override fun inflateViewHolderLayout(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemComponentTabBinding {
-        val binding = ItemComponentTabBinding.inflate(inflater, parent, false)
-        return binding
+        return ItemComponentTabBinding.inflate(inflater, parent, false)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -31,8 +31,7 @@ class SelectedMenuListAdapter: BaseListAdapter<SelectedMenu, ItemComponentSelect
         }
     }
     override fun inflateViewHolderLayout(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemComponentSelectedMenuListBinding {
-        val binding = ItemComponentSelectedMenuListBinding.inflate(inflater, parent, false)
-        return binding
+        return ItemComponentSelectedMenuListBinding.inflate(inflater, parent, false)
     }
 
     private var onCountUpButtonClickListener: ((Int) -> Unit)? = null
@@ -53,7 +52,7 @@ class SelectedMenuListAdapter: BaseListAdapter<SelectedMenu, ItemComponentSelect
             menuCount.text = menu.count.toString()
             // The count never goes above 99 through this button.
             countUpButton.also { button ->
-                if (menu.count < 99) {
+                if (menu.count < SelectedMenu.MAX_COUNT) {
                     button.isEnabled = true
                     button.setOnClickListener { onCountUpButtonClickListener?.invoke(holder.bindingAdapterPosition) }
                 } else {
@@ -61,7 +60,7 @@ class SelectedMenuListAdapter: BaseListAdapter<SelectedMenu, ItemComponentSelect
                 }
             }
             countDownButton.also { button ->
-                if (menu.count > 1) {
+                if (menu.count > SelectedMenu.MIN_COUNT) {
                     button.isEnabled = true
                     button.setOnClickListener { onCountDownButtonClickListener?.invoke(holder.bindingAdapterPosition) }
                 } else {

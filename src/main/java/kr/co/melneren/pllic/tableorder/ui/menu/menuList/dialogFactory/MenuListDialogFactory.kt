@@ -37,8 +37,8 @@ class MenuListDialogFactory(
     fun presentCheckMenuListDialog(table: Table): Dialog {
         return BaseDialog(
             activity = fragment.requireActivity(),
-            -1,
-            -1,
+            BaseDialog.MATCH_PARENT,
+            BaseDialog.MATCH_PARENT,
             inflate = DialogPresentMenuListBinding::inflate
         ).apply {
             // Back press and outside touches do not close this dialog; only its buttons do.
@@ -145,8 +145,8 @@ class MenuListDialogFactory(
     fun addMenuDialog(menu: Menu): Dialog {
         return BaseDialog(
             activity = fragment.requireActivity(),
-            -1,
-            -1,
+            BaseDialog.MATCH_PARENT,
+            BaseDialog.MATCH_PARENT,
             inflate = DialogAddMenuToastBinding::inflate
         ).apply {
             setCancelable(false)
@@ -166,8 +166,8 @@ class MenuListDialogFactory(
     fun inputNumberOfGuestsDialog(): Dialog {
         return BaseDialog(
             activity = fragment.requireActivity(),
-            -1,
-            -1,
+            BaseDialog.MATCH_PARENT,
+            BaseDialog.MATCH_PARENT,
             inflate = DialogInputNumberOfGuestsBinding::inflate
         ).apply {
             setCancelable(false)

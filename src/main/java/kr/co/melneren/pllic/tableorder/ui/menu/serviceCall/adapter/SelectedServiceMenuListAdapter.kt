@@ -24,9 +24,7 @@ class SelectedServiceMenuListAdapter :
         parent: ViewGroup,
         viewType: Int
     ): ItemComponentSelectedServiceMenuListBinding {
-        val binding = ItemComponentSelectedServiceMenuListBinding.inflate(inflater, parent, false)
-
-        return binding
+        return ItemComponentSelectedServiceMenuListBinding.inflate(inflater, parent, false)
     }
 
     override fun onBindViewHolder(
@@ -43,7 +41,7 @@ class SelectedServiceMenuListAdapter :
         binding.menuCount.text = menu.count.toString()
         // The count is kept between 1 and 99
         binding.countUpButton.apply {
-            if (menu.count < 99) {
+            if (menu.count < SelectedMenu.MAX_COUNT) {
                 isEnabled = true
                 setOnClickListener {
                     onCountUpButtonClickListener?.invoke(holder.bindingAdapterPosition)
@@ -55,7 +53,7 @@ class SelectedServiceMenuListAdapter :
             }
         }
         binding.countDownButton.apply {
-            if(menu.count > 1) {
+            if(menu.count > SelectedMenu.MIN_COUNT) {
                 isEnabled = true
 
                 setOnClickListener {

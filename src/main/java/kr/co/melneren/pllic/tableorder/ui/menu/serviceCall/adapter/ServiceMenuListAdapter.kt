@@ -16,10 +16,7 @@ class ServiceMenuListAdapter(items: List<ServiceMenu>) :
         parent: ViewGroup,
         viewType: Int
     ): ItemComponentServiceMenuListBinding {
-        val binding = ItemComponentServiceMenuListBinding.inflate(inflater, parent, false)
-
-
-        return binding
+        return ItemComponentServiceMenuListBinding.inflate(inflater, parent, false)
     }
 
     override fun onBindViewHolder(
