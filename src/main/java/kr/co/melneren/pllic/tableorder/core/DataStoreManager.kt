@@ -196,7 +196,7 @@ class DataStoreManager(context: Context) {
     /**
      * Called with no argument, this stores -1, which is the same as the default.
      */
-    suspend fun setUseInputNumberOfGuestsState(numberOfGuest: Int = -1): Preferences =
+    suspend fun setUseInputNumberOfGuestsState(numberOfGuest: Int = DefaultValues.USE_INPUT_NUMBER_OF_GUESTS): Preferences =
         preferences.edit { preferences ->
             preferences[PreferencesKeys.USE_INPUT_NUMBER_OF_GUESTS] =
                 numberOfGuest

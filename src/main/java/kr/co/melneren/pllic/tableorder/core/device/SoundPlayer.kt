@@ -4,14 +4,15 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.net.Uri
+import kr.co.melneren.pllic.tableorder.R
 
 class SoundPlayer(private val context: Context) {
     fun playPickUpSound(): Result<MediaPlayer> {
         return runCatching {
             // The player releases itself on completion, so the returned instance must not be used
             // after playback ends.
-            val mp = MediaPlayer().apply {
-                setDataSource(context, Uri.parse("android.resource://kr.co.melneren.pllic.tableorder/2131755009"))
+            MediaPlayer().apply {
+                setDataSource(context, Uri.parse("android.resource://kr.co.melneren.pllic.tableorder/${R.raw.pick_up_sound}"))
                 setAudioAttributes(
                     AudioAttributes.Builder().apply {
                         setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -26,7 +27,6 @@ class SoundPlayer(private val context: Context) {
                 }
                 prepareAsync()
             }
-            mp
         }.onFailure { it.printStackTrace() }
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
 import okio.BufferedSink
 
+import kr.co.melneren.pllic.tableorder.BuildConfig
 import kr.co.melneren.pllic.tableorder.core.data.model.CommonResponse
 import kr.co.melneren.pllic.tableorder.core.data.model.RequestPacket
 import kr.co.melneren.pllic.tableorder.core.data.model.ResponsePacket
@@ -19,18 +20,18 @@ internal class AlivePacketSenderLoop(
     private val sink: BufferedSink,
     private val connection: SocketConnection,
 ) {
-    suspend operator fun invoke(it: Pair<Table, String>) {
-        val (table, token) = it
+    suspend operator fun invoke(tableAndIp: Pair<Table, String>) {
+        val (table, ipAddress) = tableAndIp
         if (sock.isConnected && sink.isOpen) {
             // Gives other coroutines a turn and stops here if cancelled.
             yield()
             while (true) {
                 val request = RequestPacket.Alive(
                     table,
-                    token,
+                    ipAddress,
                     connection.dataNotifier.batteryLevel.value.level,
                     connection.dataNotifier.wifiSpeed.value,
-                    "23.12.04",
+                    BuildConfig.VERSION_NAME,
                     connection.dataNotifier.deviceState.value.name
                 )
                 // The wait for the reply starts before the packet is sent, as in the other requests.
@@ -41,10 +42,9 @@ internal class AlivePacketSenderLoop(
                 }
                 // An empty reply ends the loop for good, so no later alive packet is sent.
                 if (response.isEmpty()) return
-                // The cast throws unless the first element is a CommonResponse.
-                connection.dataNotifier.notifyCommonResponse(response.first() as CommonResponse)
+                connection.dataNotifier.notifyCommonResponse(response.first())
                 // Send the next alive packet after 10 minutes
-                delay(600_000)
+                delay(SocketConnection.ALIVE_PACKET_SEND_INTERVAL)
                 // Rechecked after the wait because the link may have dropped meanwhile.
                 if(!sock.isConnected || !sink.isOpen) break
                 else yield()

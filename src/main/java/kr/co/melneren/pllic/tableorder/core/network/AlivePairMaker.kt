@@ -4,7 +4,7 @@ import kr.co.melneren.pllic.tableorder.core.data.model.Table
 
 internal class AlivePairMaker {
     /**
-     * Builds the (table, token) pair that AlivePacketSenderLoop destructures.
+     * Builds the (table, ipAddress) pair that AlivePacketSenderLoop destructures.
      */
-    suspend operator fun invoke(table: Table, token: String) = table to token
+    suspend operator fun invoke(table: Table, ipAddress: String) = table to ipAddress
 }

@@ -8,8 +8,8 @@ internal suspend fun SocketConnection.readLoop(socket: SocketConnection.PllicTab
             yield()
 
             // Each packet is a length prefix followed by that many payload bytes
-            val packageSize = socket.socketSource.readInt().toLong()
-            val packet = socket.socketSource.readByteString(packageSize)
+            val packetSize = socket.socketSource.readInt().toLong()
+            val packet = socket.socketSource.readByteString(packetSize)
 
             socket.processPacket(packet)
         }

@@ -84,10 +84,10 @@ class SocketConnection(
         @Suppress("SpellCheckingInspection")
         internal val EUC_KR = Charset.forName("EUC-KR")
         private const val POS_PORT = 6500
-        private const val BUFFER_SIZE = 1460
-        private const val HEADER_SPLITTER = "%"
-        private const val END_CHAR = "@\r"
-        private const val ALIVE_PACKET_SEND_INTERVAL = 10 * 60 * 1000L
+        internal const val BUFFER_SIZE = 1460
+        internal const val HEADER_SPLITTER = "%"
+        internal const val END_CHAR = "@\r"
+        internal const val ALIVE_PACKET_SEND_INTERVAL = 10 * 60 * 1000L
         private const val DISCONNECTED = -1
 
         /**
@@ -599,7 +599,7 @@ class SocketConnection(
             socketSink ?: return RequestResult.Fail("POS와 연결되어 있지 않습니다.")
 
         // Current table paired with this tablet's IP address, taken once
-        val (requestTable, myTabletId) = ownTable.combine(dataNotifier.ipAddress.filterNotNull()) { table, ipAddress ->
+        val (oldTable, ipAddress) = ownTable.combine(dataNotifier.ipAddress.filterNotNull()) { table, ipAddress ->
             table to ipAddress
         }.take(1).single()
 
@@ -614,7 +614,7 @@ class SocketConnection(
             }
         }
 
-        val requestPacket = RequestPacket.TableChange(myTabletId, requestTable, newTable)
+        val requestPacket = RequestPacket.TableChange(ipAddress, oldTable, newTable)
         sink.sendMessage(requestPacket, responseDefer)
         val result = responseDefer.await()
 
@@ -715,12 +715,11 @@ class SocketConnection(
         table: Table
     ): PllicTableOrderSocket {
         // A closed socket in the map is not reused; a new connection replaces it.
-        val socket = tableSocketMutex.withLock {
+        return tableSocketMutex.withLock {
             socketMap[table].takeIf { it != null && it.isNotClosed } ?: run {
                 connectToOtherTable(table)
             }
         }
-        return socket
     }
 
     /**
@@ -1028,7 +1027,7 @@ class SocketConnection(
         private val acceptedSockets = mutableListOf<PllicTableOrderSocket>()
 
         init {
-            serverSocket = ServerSocket(15382)
+            serverSocket = ServerSocket(PORT)
             listeningJob = CoroutineScope(BaseCoroutine.io).launch {
                 while (isActive) {
                     try {

@@ -25,10 +25,10 @@ internal suspend fun SocketConnection.processPacket(packet: String) {
     runCatching {
         // runCatching is inline, so this return leaves processPacket and unknown headers emit
         // nothing. Without a "%", the whole packet is used as header text.
-        val header = ResponsePacket.Header.parse(packet.substringBefore("%")) ?: return
+        val header = ResponsePacket.Header.parse(packet.substringBefore(SocketConnection.HEADER_SPLITTER)) ?: return
         // Splits at the first "%" only, so the payload may contain more "%". Without a "%", the
         // payload is the whole packet.
-        val payload = packet.substringAfter("%")
+        val payload = packet.substringAfter(SocketConnection.HEADER_SPLITTER)
 
         when (header) {
             ResponsePacket.Header.COOK_1 -> posResponseFlow.emit(header to CookTypeLevel1.from(payload))

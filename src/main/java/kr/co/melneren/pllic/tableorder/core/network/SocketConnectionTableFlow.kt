@@ -5,10 +5,9 @@ import kotlinx.coroutines.flow.emitAll
 import kr.co.melneren.pllic.tableorder.core.data.model.Table
 
 internal suspend fun SocketConnection.emitTable(collector: FlowCollector<Table?>, pair: Pair<Int, Int>?) {
-    // A null pair looks up section -1 and table -1.
-    val sectionNumber = pair?.first?.toInt() ?: -1
-    val tableNumber = pair?.second?.toInt() ?: -1
+    // A null pair looks up floor -1 and table -1.
+    val floor = pair?.first ?: -1
+    val tableNumber = pair?.second ?: -1
 
-    val tableFlow = localDBManager.getTable(sectionNumber, tableNumber)
-    collector.emitAll(tableFlow)
+    collector.emitAll(localDBManager.getTable(floor, tableNumber))
 }

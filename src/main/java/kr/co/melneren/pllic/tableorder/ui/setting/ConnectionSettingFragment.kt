@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kr.co.melneren.pllic.tableorder.BuildConfig
 import kr.co.melneren.pllic.tableorder.R
 import kr.co.melneren.pllic.tableorder.core.util.MenuImageProcessor
 import kr.co.melneren.pllic.tableorder.core.util.setOnClickEvent
@@ -65,7 +66,7 @@ class ConnectionSettingFragment : Hilt_ConnectionSettingFragment<FragmentSetting
                 binding.tableNumberText.setText(it.number.toString())
             }
         }
-        binding.appVersionText.setText("23.12.04")
+        binding.appVersionText.setText(BuildConfig.VERSION_NAME)
 
         with(binding) {
 
