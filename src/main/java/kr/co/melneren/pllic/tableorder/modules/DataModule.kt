@@ -42,13 +42,11 @@ object DataModule {
         synchronized(LocalDatabase::class) {
             // Migrations are registered before build(); any migration path applyMigration does not
             // cover fails when Room opens the database.
-            val builder = Room.databaseBuilder(
+            return Room.databaseBuilder(
                 context,
                 LocalDatabase::class.java,
                 "PllicTableOrderDB"
-            ).applyMigration()
-
-            return builder.build()
+            ).applyMigration().build()
         }
     }
 

@@ -128,7 +128,7 @@ internal fun RecyclerView.setVerticalItemSpace(sizeDP: Int) {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            // Unlike the horizontal version, the last position is re-read from the adapter on
+            // As in the horizontal version, the last position is re-read from the adapter on
             // every layout pass. A single item matches 0 and gets only a bottom offset.
             when (parent.getChildAdapterPosition(view)) {
                 0 -> outRect.bottom = setVerticalItemSpacePx(verticalMargin, this@setVerticalItemSpace)

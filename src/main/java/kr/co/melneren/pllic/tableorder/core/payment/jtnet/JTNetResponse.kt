@@ -102,32 +102,32 @@ sealed class JTNetResponse : PaymentResponse() {
 
                         body.copyInto(ByteArray(5), 0, 90, 95)
 
-                        val inputMode = ByteArray(1)
-                        body.copyInto(inputMode, 0, 95, 96)
+                        val approvalFlag = ByteArray(1)
+                        body.copyInto(approvalFlag, 0, 95, 96)
 
-                        val merchantNumber = ByteArray(4)
-                        body.copyInto(merchantNumber, 0, 96, 100)
+                        val replyCode = ByteArray(4)
+                        body.copyInto(replyCode, 0, 96, 100)
 
                         val responseCodeReason = ByteArray(36)
                         body.copyInto(responseCodeReason, 0, 100, 136) // 응답코드 메시지
 
-                        val failType = ByteArray(12)
-                        val failCode = ByteArray(12)
+                        val approvalNumber = ByteArray(12)
+                        val approvalDateTime = ByteArray(12)
                         val failMessage = ByteArray(12)
-                        if (String(inputMode, EUC_KR) == "S") { // 정상처리
+                        if (String(approvalFlag, EUC_KR) == "S") { // 정상처리
                             if (body.size < 1114) return Fail()
-                            responseCodeReason.copyInto(failType, 0, 0, 12)
-                            responseCodeReason.copyInto(failCode, 0, 12, 24)
+                            responseCodeReason.copyInto(approvalNumber, 0, 0, 12)
+                            responseCodeReason.copyInto(approvalDateTime, 0, 12, 24)
                             responseCodeReason.copyInto(failMessage, 0, 24, 36)
 
-                            val cardCompany = ByteArray(15)
-                            body.copyInto(cardCompany, 0, 136, 151)
+                            val merchantNumber = ByteArray(15)
+                            body.copyInto(merchantNumber, 0, 136, 151)
 
-                            val merchantClassificationCode = ByteArray(4)
-                            body.copyInto(merchantClassificationCode, 0, 151, 155)
+                            val issuerCode = ByteArray(4)
+                            body.copyInto(issuerCode, 0, 151, 155)
 
-                            val orderNumber = ByteArray(20)
-                            body.copyInto(orderNumber, 0, 155, 175)
+                            val issuerName = ByteArray(20)
+                            body.copyInto(issuerName, 0, 155, 175)
 
                             val acquirerCode = ByteArray(4)
                             body.copyInto(acquirerCode, 0, 175, 179)
@@ -181,10 +181,10 @@ sealed class JTNetResponse : PaymentResponse() {
                             body.copyInto(ByteArray(400), 0, 714, 1114)
 
                             Payment(
-                                String(cardNumberHalf, EUC_KR).trim(), cardName = String(orderNumber, EUC_KR).trim(),
-                                approvalNumber = String(failType, EUC_KR).trim(), approvalDate = String(failCode, EUC_KR).trim(), approvalTime = String(failCode, EUC_KR).trim(),
+                                String(cardNumberHalf, EUC_KR).trim(), cardName = String(issuerName, EUC_KR).trim(),
+                                approvalNumber = String(approvalNumber, EUC_KR).trim(), approvalDate = String(approvalDateTime, EUC_KR).trim(), approvalTime = String(approvalDateTime, EUC_KR).trim(),
                                 cost = 0, taxFreeCost = 0, tax = 0, svcCost = 0, installment = 0,
-                                merchantNumber = String(cardCompany, EUC_KR).trim(), issuerCode = String(merchantClassificationCode, EUC_KR).trim(), issuerName = String(orderNumber, EUC_KR).trim(),
+                                merchantNumber = String(merchantNumber, EUC_KR).trim(), issuerCode = String(issuerCode, EUC_KR).trim(), issuerName = String(issuerName, EUC_KR).trim(),
                                 acquirerCode = String(acquirerCode, EUC_KR).trim(), acquirerName = String(acquirerName, EUC_KR).trim()
                             )
                         } else { // 오류처리

@@ -22,15 +22,15 @@ internal sealed class KcpRequest : PaymentRequest() {
         private val businessNumber: String,
         private val tid: String,
         private val cost: Int,
-        private val taxTreeCoast: Int,
+        private val taxFreeCost: Int,
         private val installment: Int,
     ) : KcpRequest() {
         private val scheme: String = "aossecure"
         override val host: String = "credit"
-        private val tax: Int = ((cost - taxTreeCoast) / 11.0).roundToInt()
+        private val tax: Int = ((cost - taxFreeCost) / 11.0).roundToInt()
 
         init {
-            kr.co.melneren.pllic.tableorder.core.payment.kcp.previousTaxFreeCost = taxTreeCoast
+            kr.co.melneren.pllic.tableorder.core.payment.kcp.previousTaxFreeCost = taxFreeCost
         }
 
         override fun toRequestIntent(): Intent {
@@ -44,7 +44,7 @@ internal sealed class KcpRequest : PaymentRequest() {
             sb.append("&callback_url=pllic-table-order&application_id=kr.co.melneren.pllic.tableorder")
             sb.append("&tot_amt=${cost}")
             sb.append("&org_amt=${cost - tax}")
-            sb.append("&duty_amt=$taxTreeCoast")
+            sb.append("&duty_amt=$taxFreeCost")
             sb.append("&tax_amt=$tax")
             sb.append("&svc_amt=0")
             sb.append("&ins_mon=${installment.leftWithFillZero(2)}")

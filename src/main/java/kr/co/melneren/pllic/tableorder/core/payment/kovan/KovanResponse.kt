@@ -101,14 +101,14 @@ sealed class KovanResponse : PaymentResponse() {
             // decimal integer. The amount fields above fall back to 0 instead.
             val installment: Int = Integer.parseInt(this.rtnInstall)
 
-            val kpcUniqueKey1 = this.rtnCreditMbrCode
-            val kpcUniqueKey2 = this.rtnIssuerCode
-            val kpcUniqueKey3 = this.rtnIssuerName
-            val kpcUniqueKey4 = this.rtnPurchaseCode
-            val kpcUniqueKey5 = this.rtnPurchaseName
+            val merchantNumber = this.rtnCreditMbrCode
+            val issuerCode = this.rtnIssuerCode
+            val issuerName = this.rtnIssuerName
+            val acquirerCode = this.rtnPurchaseCode
+            val acquirerName = this.rtnPurchaseName
 
             // Arguments are positional, so their order must match the PaymentResult constructor.
-            // cardCompany and kpcUniqueKey3 both carry rtnIssuerName.
+            // cardCompany and issuerName both carry rtnIssuerName.
             return PaymentResult(
                 paymentMethod,
                 cardNumber,
@@ -121,11 +121,11 @@ sealed class KovanResponse : PaymentResponse() {
                 taxAmount,
                 tipAmount,
                 installment,
-                kpcUniqueKey1,
-                kpcUniqueKey2,
-                kpcUniqueKey3,
-                kpcUniqueKey4,
-                kpcUniqueKey5
+                merchantNumber,
+                issuerCode,
+                issuerName,
+                acquirerCode,
+                acquirerName
             )
         }
 
