@@ -91,14 +91,11 @@ class MenuDetailViewModel @Inject constructor(
                     while (true) {
                         // The loop stops only after -1 has been emitted, so collectors see one
                         // value past zero before the flow completes.
-                        val remain = currentRemainTime
+                        val remain = synchronized(this@MenuDetailViewModel) { currentRemainTime-- }
                         if (remain < -1) break
                         // With distinctUntilChanged, a start of 35 gives a single null, then 30,
                         // 29 and so on down to -1.
                         emit(if (remain <= 30) remain else null)
-                        synchronized(this@MenuDetailViewModel) {
-                            if (currentRemainTime == remain) currentRemainTime = remain - 1
-                        }
                         delay(1000)
                     }
                 }

@@ -83,12 +83,9 @@ class ServiceCallViewModel @Inject constructor(
                         // The loop ends once the count passes -1, so 0 and then -1 are the last
                         // values emitted. With 45 seconds this gives nulls for 15 seconds,
                         // collapsed into one null by distinctUntilChanged, then 30 down to -1.
-                        val remain = currentRemainTime
+                        val remain = synchronized(this@ServiceCallViewModel) { currentRemainTime-- }
                         if (remain < -1) return@flow
                         emit(if (remain <= 30) remain else null)
-                        synchronized(this@ServiceCallViewModel) {
-                            if (currentRemainTime == remain) currentRemainTime = remain - 1
-                        }
                         delay(1000)
                     }
                 }
