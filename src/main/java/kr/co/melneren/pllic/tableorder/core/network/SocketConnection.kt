@@ -18,6 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -878,9 +879,10 @@ class SocketConnection(
         socketSink = null
     }
 
-    // Waits for the first response carrying the given header and returns its body elements.
+    // Waits for the first response carrying the given header and returns its body elements; after
+    // ten seconds, as long as request's default, it throws TimeoutCancellationException instead.
     internal suspend fun <T : ResponsePacket.BodyElement> getResponse(flow: MutableSharedFlow<Pair<ResponsePacket.Header, List<ResponsePacket.BodyElement>>>, header: ResponsePacket.Header): List<T> {
-        return flow.filter { it.first == header }.take(1).map { it.second }.single() as List<T>
+        return withTimeout(10000L) { flow.filter { it.first == header }.take(1).map { it.second }.single() as List<T> }
     }
 
     // Waits for the first table order packet with the given command.
