@@ -40,6 +40,11 @@ class OrderTest : MenuScreenTest() {
         fillCart()
         click(cartRow("콜라").requireViewById(R.id.countUpButton))
         waitUntil { total() == "14,000원" }
+        // taps faster than the screen redraws each count a step
+        repeat(97) { cartRow("콜라").requireViewById<View>(R.id.countUpButton).performClick() }
+        waitUntil { total() == "208,000원" }
+        repeat(97) { cartRow("콜라").requireViewById<View>(R.id.countDownButton).performClick() }
+        waitUntil { total() == "14,000원" }
         assertFalse(cartRow("제육볶음").requireViewById<View>(R.id.countDownButton).isEnabled)
         click(cartRow("제육볶음").requireViewById(R.id.removeButton))
         waitUntil { total() == "4,000원" && !cart().contains("제육볶음") }

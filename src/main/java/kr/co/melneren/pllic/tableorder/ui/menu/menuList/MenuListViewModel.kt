@@ -49,8 +49,9 @@ class MenuListViewModel @Inject constructor(
             _selectedMenuListFlow.emit(_selectedMenuList.toList() to false)
         }
 
-        // Drop selected menus that have become sold out
-        viewModelScope.launch(BaseCoroutine.default) {
+        // Drop selected menus that have become sold out. This and every other change to the selected
+        // list run on the main thread, one at a time.
+        viewModelScope.launch(BaseCoroutine.ui) {
             menuData.map {
                 // Collects the ids of every sold-out menu across all groups. Selected entries with
                 // those ids are removed, then the price and list are re-emitted.
@@ -81,7 +82,7 @@ class MenuListViewModel @Inject constructor(
     val tableNumber get() = repo.getTableNumber().map { it?.second }
 
     fun addMenu(menu: Menu, count: Int? = null, options: List<CookTypeLevel3>? = null) {
-        viewModelScope.launch(BaseCoroutine.default) {
+        viewModelScope.launch(BaseCoroutine.ui) {
             val index =
                 _selectedMenuList.indexOfFirst { it.menuID == menu.id && it.options == options }
 
@@ -107,7 +108,7 @@ class MenuListViewModel @Inject constructor(
     }
 
     fun removeSelectedMenu(index: Int) {
-        viewModelScope.launch(BaseCoroutine.default) {
+        viewModelScope.launch(BaseCoroutine.ui) {
             _selectedMenuList.removeAt(index)
             calculatePrice()
             _selectedMenuListFlow.emit(_selectedMenuList.toList() to false)
@@ -123,7 +124,7 @@ class MenuListViewModel @Inject constructor(
     }
 
     fun plusCount(index: Int, amount: Int) {
-        viewModelScope.launch(BaseCoroutine.default) {
+        viewModelScope.launch(BaseCoroutine.ui) {
             // Clamped to 1..99. For example, 98 + 5 gives 99 and 1 - 3 gives 1. Reaching zero
             // never removes the entry; removeSelectedMenu does that.
             _selectedMenuList[index].count =
@@ -209,7 +210,7 @@ class MenuListViewModel @Inject constructor(
      * reduce throws on an empty list, so an empty selection skips it and falls back to 0 before
      * formatting.
      */
-    private suspend fun calculatePrice() = withContext(BaseCoroutine.default) {
+    private suspend fun calculatePrice() = withContext(BaseCoroutine.ui) {
         _totalPrice.emit(
             _selectedMenuList.takeIf { it.isNotEmpty() }
                 ?.map { it.getTotalPrice() }
