@@ -114,7 +114,7 @@ sealed class JTNetResponse : PaymentResponse() {
                         val approvalNumber = ByteArray(12)
                         val approvalDateTime = ByteArray(12)
                         val failMessage = ByteArray(12)
-                        if (String(approvalFlag, EUC_KR) == "S") { // 정상처리
+                        if (String(approvalFlag, EUC_KR) == "S" && String(replyCode, EUC_KR) == JTNET_RESULT_OK) { // 정상처리
                             if (body.size < 1114) return Fail()
                             responseCodeReason.copyInto(approvalNumber, 0, 0, 12)
                             responseCodeReason.copyInto(approvalDateTime, 0, 12, 24)
