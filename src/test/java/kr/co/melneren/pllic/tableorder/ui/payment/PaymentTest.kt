@@ -222,6 +222,22 @@ class PaymentTest : AppTestBase() {
             VanApps.declineMessage = "한도초과"
             assertEquals("$van", "Fail", roundTrip()::class.simpleName)
         }
+        // a JTNet answer marked processed whose reply code is not 0000 is a refusal
+        VanApps.declineMessage = null
+        val jtnet = PaymentManager(VanType.JT_NET)
+        val request = jtnet.makePaymentRequest(CREDIT_CARD, 55000, 5000, 3, "1234567890", "123-45-67890") as JTNetRequest
+        val answer = VanApps.jtnet(request.makeSendData()).also { "8100".toByteArray().copyInto(it, 5 + 96) }
+        assertEquals("Fail", jtnet.parsePaymentResponse(CREDIT_CARD, Intent().putExtra("RESPONSE_MSG", answer), 0)::class.simpleName)
+    }
+
+    @Test
+    fun aResultThePosNeverAnswersStillEndsTheOrderAndStaysStored() {
+        pos.silent.add("결제내역")
+        val fragment = openPayment("제육볶음")
+        fragment.binding.paymentTypeSelectLayout.payAllButton.click()
+        fragment.payByCard()
+        awaitOrderDone()
+        assertEquals(1, stored().size)
     }
 
     @Test
