@@ -25,14 +25,16 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding>(
     override fun getItemCount() = items.size
 
     open fun submitNewData(newDataSet: Collection<T>) {
-        // The larger of the old and new sizes, e.g. 5 old and 3 new items gives a changed range of
-        // 0 to 5.
-        val listSize = if (_items.size > newDataSet.size) _items.size else newDataSet.size
+        // Rows both lists have are changed, the rest inserted or removed; e.g. 5 old and 3 new
+        // items change 0 to 3 and remove 3 to 5.
+        val oldSize = _items.size
 
         _items.clear()
         _items.addAll(newDataSet)
 
-        notifyItemRangeChanged(0, listSize)
+        notifyItemRangeChanged(0, minOf(oldSize, _items.size))
+        if (_items.size > oldSize) notifyItemRangeInserted(oldSize, _items.size - oldSize)
+        else notifyItemRangeRemoved(_items.size, oldSize - _items.size)
     }
 
     abstract fun inflateViewHolderLayout(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): VB
