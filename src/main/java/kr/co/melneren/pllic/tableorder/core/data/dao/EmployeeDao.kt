@@ -16,6 +16,6 @@ interface EmployeeDao {
     fun deleteEmployees()
 
     @Query("select * from employee where number=:number AND pw=:pw")
-    fun getEmployee(number: String, pw: String): Employee
+    fun getEmployee(number: String, pw: String): Employee?
 
 }
