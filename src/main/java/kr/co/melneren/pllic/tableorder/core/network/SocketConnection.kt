@@ -880,9 +880,9 @@ class SocketConnection(
     }
 
     // Waits for the first response carrying the given header and returns its body elements; after
-    // ten seconds, as long as request's default, it throws TimeoutCancellationException instead.
+    // POS_REPLY_TIMEOUT_MS it throws TimeoutCancellationException instead.
     internal suspend fun <T : ResponsePacket.BodyElement> getResponse(flow: MutableSharedFlow<Pair<ResponsePacket.Header, List<ResponsePacket.BodyElement>>>, header: ResponsePacket.Header): List<T> {
-        return withTimeout(10000L) { flow.filter { it.first == header }.take(1).map { it.second }.single() as List<T> }
+        return withTimeout(POS_REPLY_TIMEOUT_MS) { flow.filter { it.first == header }.take(1).map { it.second }.single() as List<T> }
     }
 
     // Waits for the first table order packet with the given command.

@@ -17,7 +17,10 @@ import kr.co.melneren.pllic.tableorder.core.BaseCoroutine
  *
  **********************************************/
 
-internal fun <R> request(timeoutMS: Long = 10000L, requestBlock: suspend () -> RequestResult<R>): Flow<R> =
+/** How long a POS reply is waited for, by request and by each POS request's own reply listener. */
+internal const val POS_REPLY_TIMEOUT_MS = 10000L
+
+internal fun <R> request(timeoutMS: Long = POS_REPLY_TIMEOUT_MS, requestBlock: suspend () -> RequestResult<R>): Flow<R> =
     flow {
         // The timeout covers requestBlock; on expiry withTimeout throws
         // TimeoutCancellationException. A Fail result surfaces as SocketException, and the block
